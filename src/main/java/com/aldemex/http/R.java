@@ -1,0 +1,4 @@
+package com.aldemex.http;
+
+public final class R {
+}

@@ -1,0 +1,42 @@
+package com.aldemex.sy.care.org.page.factory;
+
+import android.app.Application;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.paging.DataSource;
+
+import com.aldemex.sy.care.org.model.FollowRecordModel;
+import com.aldemex.sy.care.org.page.source.FollowRecordDataSource;
+
+import java.util.Map;
+
+/**
+ * Each create() builds a new FollowRecordDataSource from the same params map. The map is held by
+ * reference, so later edits reach the next source.
+ */
+public class FollowRecordFactory extends DataSource.Factory<Integer, FollowRecordModel.RecordsBean> {
+
+    public MutableLiveData<FollowRecordDataSource> mLiveData = new MutableLiveData<>();
+
+    private Application mApplication;
+    private Map<String, Object> mParams;
+
+    /**
+     * 构造方法
+     *
+     * @param application
+     * @param params
+     */
+    public FollowRecordFactory(Application application, Map<String, Object> params) {
+        this.mApplication = application;
+        this.mParams = params;
+    }
+
+    @Override
+    public DataSource<Integer, FollowRecordModel.RecordsBean> create() {
+        FollowRecordDataSource dataSource = new FollowRecordDataSource(mApplication, mParams);
+        // postValue is safe off the main thread, where paging may call create().
+        mLiveData.postValue(dataSource);
+        return dataSource;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.aldemex.sy.care.org.ui.fragment.service;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aldemex.sy.care.org.R;
+
+/**
+ * Binds the five views of ServiceCancleFrag. Every lookup is required, so a layout missing any of
+ * these ids fails at bind time.
+ */
+public class ServiceCancleFrag_ViewBinding implements Unbinder {
+  private ServiceCancleFrag target;
+
+  @UiThread
+  public ServiceCancleFrag_ViewBinding(ServiceCancleFrag target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'mEmptyText'", TextView.class);
+    target.mEmptyImg = Utils.findRequiredViewAsType(source, R.id.emptyImg, "field 'mEmptyImg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ServiceCancleFrag target = this.target;
+    // unbind may run only once per bind; a second call throws, so onDestroy must call it exactly
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.swipeLayout = null;
+    target.mEmptyView = null;
+    target.mEmptyText = null;
+    target.mEmptyImg = null;
+  }
+}

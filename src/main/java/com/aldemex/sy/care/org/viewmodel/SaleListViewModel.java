@@ -1,0 +1,61 @@
+package com.aldemex.sy.care.org.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.Observer;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.pridevel.corelibrary.http.DataLoadingStatus;
+import com.pridevel.corelibrary.http.Status;
+import com.aldemex.sy.care.org.model.SaleListModel;
+import com.aldemex.sy.care.org.repository.http.HttpRepository;
+
+import java.util.Map;
+
+/**
+ * Loads the sale list from advisory/saleList. The result is published through mResultLiveData, and
+ * loading and error go through the base class LiveData.
+ */
+public class SaleListViewModel extends BaseViewModel {
+
+    private Application mApplication;
+    private MediatorLiveData<SaleListModel> mResultLiveData;
+
+    public SaleListViewModel(@NonNull Application application) {
+        super(application);
+        mApplication = application;
+        mResultLiveData = new MediatorLiveData<>();
+    }
+
+    public void getSaleList(Map<String, Object> params) {
+        LiveData<DataLoadingStatus<SaleListModel>> liveData = HttpRepository.getInstance()
+                .fetchData("saleListTag", "https://api.example/syylboss/advisory/saleList", 1,
+                        params, mApplication, SaleListModel.class);
+
+        // Each call adds its own request as a new source, so every call's result lands in the same
+        // mResultLiveData.
+        mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<SaleListModel>>() {
+            @Override
+            public void onChanged(@Nullable DataLoadingStatus<SaleListModel> dataLoadingStatus) {
+                if (dataLoadingStatus.status == Status.LOADING) {
+                    mLoadingLiveData.setValue(true);
+                } else if (dataLoadingStatus.status == Status.SUCCESS) {
+                    // A SUCCESS with no body is still published, so observers may receive null.
+                    SaleListModel model = dataLoadingStatus.data;
+                    mResultLiveData.setValue(model);
+                    mLoadingLiveData.setValue(false);
+                } else {
+                    mErrorLiveData.setValue(dataLoadingStatus.message);
+                    mLoadingLiveData.setValue(false);
+                }
+            }
+        });
+    }
+
+    public MediatorLiveData<SaleListModel> getResultLiveData() {
+        return mResultLiveData;
+    }
+
+}
