@@ -135,7 +135,7 @@ public class UpdateModule extends WXModule {
                                     responseInfo.data.put("completeTrigger", upgradeInfo.getCompleteTrigger());
                                     responseInfo.data.put("networkRequire", upgradeInfo.getNetworkRequire());
                                 }
-                                callback.invoke(upgradeInfo);
+                                callback.invoke(responseInfo.toString());
                             }
                         }catch (Exception e){
                         }

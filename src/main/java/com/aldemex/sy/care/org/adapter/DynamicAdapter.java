@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.aldemex.sy.care.org.R;
 import com.aldemex.sy.care.org.model.DynamicListBean;
 import com.aldemex.sy.care.org.ui.view.MyGridView;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 
@@ -76,11 +77,11 @@ public class DynamicAdapter extends PagedListAdapter<DynamicListBean.RecordsBean
                 viewHolder.gridView.setVisibility(View.GONE);
                 viewHolder.videoPlayer.setVisibility(View.VISIBLE);
                 //url，title
-                viewHolder.videoPlayer.setUp("https://media.example/" + item.getVideoUrl(), 0, "");
+                viewHolder.videoPlayer.setUp(ApiConstant.PIC_VIDEO_DOMAIN + "/" + item.getVideoUrl(), 0, "");
                 viewHolder.videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(item.getVideoPicUrl())) {
                     Glide.with(mContext)
-                            .load("https://media.example/" + item.getVideoPicUrl())
+                            .load(ApiConstant.PIC_VIDEO_DOMAIN + "/" + item.getVideoPicUrl())
                             .into(viewHolder.videoPlayer.thumbImageView);
                 } else {
                     String videoPic = SPUtils.getInstance("syyl").getString("videoPic", null);

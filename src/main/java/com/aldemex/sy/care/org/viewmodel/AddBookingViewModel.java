@@ -21,6 +21,7 @@ import com.aldemex.sy.care.org.model.BookingModel;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -48,9 +49,9 @@ public class AddBookingViewModel extends BaseViewModel {
         // Type 1 sends the change to the advisory endpoint. Any other value goes to the
         // reservation endpoint.
         if (type == 1) {
-            url = "https://care-api.example/syylboss/advisory/changeReservation";
+            url = ApiConstant.ADD_BOOKING;
         } else {
-            url = "https://care-api.example/syylboss/reservation/modifyReservation";
+            url = ApiConstant.EDIT_BOOKING_INFO;
         }
 
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()

@@ -15,6 +15,7 @@ import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.model.AddOrEditCustomerModel;
 import com.aldemex.sy.care.org.model.EditBookingBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 /**
  * Submits a new or edited customer and an edited booking. Each request has its own result stream,
@@ -39,7 +40,7 @@ public class AddCustomerViewModel extends BaseViewModel {
         // Each call adds a new source to mResultLiveData. "success" is posted only for response
         // code "00"; other codes toast the server message.
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .requestByBody("https://care-api.example/syylboss/advisory/insertOrUpdate", params, String.class, mApplication);
+                .requestByBody(ApiConstant.ADD_CUSTOMER, params, String.class, mApplication);
         mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -70,7 +71,7 @@ public class AddCustomerViewModel extends BaseViewModel {
         // This uses the same reservation endpoint as AddBookingViewModel with a type other than 1.
         // It reports to mEditBookingLD instead of mResultLiveData.
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .requestByBody("https://care-api.example/syylboss/reservation/modifyReservation", params, String.class, mApplication);
+                .requestByBody(ApiConstant.EDIT_BOOKING, params, String.class, mApplication);
         mEditBookingLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {

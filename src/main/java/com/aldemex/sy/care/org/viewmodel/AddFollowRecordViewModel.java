@@ -13,6 +13,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class AddFollowRecordViewModel extends BaseViewModel {
         // The params map goes through fetchData rather than as a request body. The result is
         // "success" only for response code "00".
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .fetchData("addFollowRecordTag", "https://care-api.example/syylboss/advisoryItem/insert", 2, params, mApplication, String.class);
+                .fetchData("addFollowRecordTag", ApiConstant.ADD_FOLLOW_RECORD, 2, params, mApplication, String.class);
         mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -65,7 +66,7 @@ public class AddFollowRecordViewModel extends BaseViewModel {
     //请假操作
     public void saveData(Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .fetchData("addQJFollowRecordTag", "https://care-api.example/syylboss/leaveItem/insert", 2, params, mApplication, String.class);
+                .fetchData("addQJFollowRecordTag", ApiConstant.ADD_FOLLOW_QJ_RECORD, 2, params, mApplication, String.class);
         // Each call adds another source to mQJResultLD, so every leave request reports there.
         mQJResultLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override

@@ -21,6 +21,7 @@ import com.aldemex.sy.care.org.model.ApartmentOlderMeasureDescBean;
 import com.aldemex.sy.care.org.model.MeasureConditionBean;
 import com.aldemex.sy.care.org.model.StatisticSO;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -59,7 +60,7 @@ public class ApartmentMeasureViewModel extends BaseViewModel {
      * @param body 请求参数对象
      */
     public void getApartmentMeasureList(StatisticSO body){
-        String url = "https://care-api.example/syylboss/api/measuration/v1/statisticsAll";
+        String url = ApiConstant.APARTMENT_MEASURE_LIST;
         LiveData<DataLoadingStatus<ApartmentMeasureBean>> resultLD =
             HttpRepository.getInstance().requestByBody(url, body,
                 ApartmentMeasureBean.class, mApplication.getApplicationContext());
@@ -102,7 +103,7 @@ public class ApartmentMeasureViewModel extends BaseViewModel {
         // orgId is sent both in the path and in the params. For example, orgId 12 gives
         // ".../flatsBuilding/getList/12". If no orgId was stored, SPUtils returns -1 and that
         // value is sent.
-        String url = "https://care-api.example/syylboss/flatsBuilding/getList/"+SPUtils.getInstance("syyl").getInt("orgId");
+        String url = ApiConstant.APARTMENT_MEASURE_CONDITIOONS+SPUtils.getInstance("syyl").getInt("orgId");
         LiveData<DataLoadingStatus<MeasureConditionBean>> resultLD =
             HttpRepository.getInstance().fetchData("apartmentMeasureConditionsTag",
                 url, 1, mparams, mApplication.getApplicationContext(),
@@ -139,7 +140,7 @@ public class ApartmentMeasureViewModel extends BaseViewModel {
         mparams.put("businessType",businessType);
         // The record id goes in the path, so id 7 gives ".../findById/7". orgId and businessType
         // travel in the params.
-        String url = "https://care-api.example/syylboss/api/measuration/v1/findById/"+id;
+        String url = ApiConstant.APARTMENT_OLDERMEASURE_DESC+id;
         LiveData<DataLoadingStatus<ApartmentOlderMeasureDescBean>> resultLD =
                 HttpRepository.getInstance().fetchData("olderMeasureDetail",
                         url,1,mparams,mApplication.getApplicationContext(),
@@ -169,7 +170,7 @@ public class ApartmentMeasureViewModel extends BaseViewModel {
     public void getOlderMeasureInfo(Map<String, Object> params){
         // The caller's params are passed through unchanged. Unlike the other lookups here, no
         // orgId is added.
-        String url = "https://care-api.example/syylboss/api/measuration/v1/findByMemberId";
+        String url = ApiConstant.APARTMENT_OLDER_MEASUREALLINFO;
         LiveData<DataLoadingStatus<ApartmentOlderMeasureBean>> olderMeasureLD =
                 HttpRepository.getInstance().fetchData("olderMeasureAllInfo",
                         url,1,params,mApplication,

@@ -34,6 +34,7 @@ import com.aldemex.sy.care.org.model.WorkItemBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -169,7 +170,7 @@ public class ApartmentViewModel extends BaseViewModel {
         map.put("businessType", 4);
         LiveData<DataLoadingStatus<ApartmentCustomerDescBean>> liveData =
                 HttpRepository.getInstance().fetchData("customerAdvisoryDetail",
-                        "https://care-api.example/syylboss/advisory/findCustomer/" + id,
+                        ApiConstant.APARTMENT_CUSTOMER_DESC + id,
                         1,
                         map,
                         mApplication.getApplicationContext(),
@@ -204,7 +205,7 @@ public class ApartmentViewModel extends BaseViewModel {
         map.put("size", 10000);
         LiveData<DataLoadingStatus<DownLineModel>> liveData =
                 HttpRepository.getInstance().fetchData("downLineTag",
-                        "https://care-api.example/syylboss/informants/list",
+                        ApiConstant.DOWN_LINE_LIST,
                         1,
                         map,
                         mApplication.getApplicationContext(),
@@ -237,7 +238,7 @@ public class ApartmentViewModel extends BaseViewModel {
         map.put("size", 10000);
         LiveData<DataLoadingStatus<ChannelListModel>> liveData =
                 HttpRepository.getInstance().fetchData("channelListTag",
-                        "https://care-api.example/syylboss/channel/list",
+                        ApiConstant.SOURCE_CHANNEL_LIST,
                         1,
                         map,
                         mApplication.getApplicationContext(),
@@ -266,7 +267,7 @@ public class ApartmentViewModel extends BaseViewModel {
      */
     public void commitData(AddApartmentCustomerBean params){
         LiveData<DataLoadingStatus<String>> liveData =
-                HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/advisory/customerInsert",
+                HttpRepository.getInstance().requestByBody(ApiConstant.ADD_APARTMENT_CUSTOMER,
                         params,
                         String.class,mApplication);
 
@@ -305,7 +306,7 @@ public class ApartmentViewModel extends BaseViewModel {
      */
     public void getEditData(AddApartmentCustomerBean params){
         LiveData<DataLoadingStatus<String>> liveData =
-                HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/advisory/customer",
+                HttpRepository.getInstance().requestByBody(ApiConstant.EDIT_APARTMENT_CUSTOMER,
                         params,
                         String.class,mApplication);
 
@@ -336,7 +337,7 @@ public class ApartmentViewModel extends BaseViewModel {
      */
     public void getCustomerInfo(PhoneBean params){
         LiveData<DataLoadingStatus<CustomerInfoBean>> liveData =
-                HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/customerBase/queryObj",
+                HttpRepository.getInstance().requestByBody(ApiConstant.GET_PHONE_NUMBER,
                         params,
                         CustomerInfoBean.class,
                         mApplication);
@@ -420,7 +421,7 @@ public class ApartmentViewModel extends BaseViewModel {
         map.put("status",1);
         LiveData<DataLoadingStatus<WorkItemBean>> liveData =
                 HttpRepository.getInstance().fetchData("workItemTag",
-                        "https://care-api.example/syylboss/housekeeperWorkItem/queryList",
+                        ApiConstant.WORK_ITEM_LIST,
                         1,
                         map,
                         mApplication.getApplicationContext(),
@@ -449,7 +450,7 @@ public class ApartmentViewModel extends BaseViewModel {
     public void getRoomMsg(Map<String, Object> map){
         LiveData<DataLoadingStatus<RoomMsgBean>> liveData =
                 HttpRepository.getInstance().fetchData("roomMsgTag",
-                        "https://care-api.example/syylboss/room/queryRoomMsg",
+                        ApiConstant.GET_ROOM_MSG,
                         1,
                         map,
                         mApplication.getApplicationContext(),
@@ -482,7 +483,7 @@ public class ApartmentViewModel extends BaseViewModel {
 
         LiveData<DataLoadingStatus<String>> liveData =
                 HttpRepository.getInstance().fetchData("delShiftTag",
-                        "https://care-api.example/syylboss/housekeeperWorkShift/delete/"+id,
+                        ApiConstant.DELETE_SHIFT_REPORT+id,
                         2,
                         map,
                         mApplication.getApplicationContext(),
@@ -518,7 +519,7 @@ public class ApartmentViewModel extends BaseViewModel {
      */
     public void addShiftReport(AddShiftReportBean params){
         LiveData<DataLoadingStatus<String>> liveData =
-                HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/housekeeperWorkShift/save",
+                HttpRepository.getInstance().requestByBody(ApiConstant.ADD_SHIFT_REPORT,
                         params,
                         String.class,mApplication);
 
@@ -617,7 +618,7 @@ public class ApartmentViewModel extends BaseViewModel {
      */
     public void getApartmentMeasureList(StatisticSO body) {
         LiveData<DataLoadingStatus<ApartmentMeasureBean>> liveData =
-                HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/api/measuration/v1/statisticsAll",
+                HttpRepository.getInstance().requestByBody(ApiConstant.APARTMENT_MEASURE_LIST,
                         body,
                         ApartmentMeasureBean.class,
                         mApplication.getApplicationContext());
@@ -656,7 +657,7 @@ public class ApartmentViewModel extends BaseViewModel {
         // stored value, or -1 when none is stored.
         LiveData<DataLoadingStatus<MeasureConditionBean>> liveData =
                 HttpRepository.getInstance().fetchData("apartmentMeasureConditionsTag",
-                        "https://care-api.example/syylboss/flatsBuilding/getList/" + SPUtils.getInstance("syyl").getInt("orgId"),
+                        ApiConstant.APARTMENT_MEASURE_CONDITIOONS + SPUtils.getInstance("syyl").getInt("orgId"),
                         1,
                         mparams,
                         mApplication.getApplicationContext(),

@@ -35,6 +35,7 @@ import com.aldemex.sy.care.org.model.WaitAssessModel;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +115,7 @@ public class AssessViewModel extends BaseViewModel {
      */
     public void getAssessList(Map<String, Object> params) {
         LiveData<DataLoadingStatus<StartAssessModel>> resultLiveData = HttpRepository.getInstance().fetchData("startAssess"
-                , "https://backend.example/syylboss/evaluation/getStandardSheetList", 1, params, mApplication, StartAssessModel.class);
+                , ApiConstant.START_ASSESS, 1, params, mApplication, StartAssessModel.class);
         mResultLiveData.addSource(resultLiveData, new Observer<DataLoadingStatus<StartAssessModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<StartAssessModel> dataLoadingStatus) {
@@ -137,7 +138,7 @@ public class AssessViewModel extends BaseViewModel {
      */
     public void getAssessStandardList(Map<String, Object> params) {
         LiveData<DataLoadingStatus<AssessStandardModel>> resultLiveData = HttpRepository.getInstance().fetchData("assessStandard"
-                , "https://backend.example/syylboss/evaluation/standard/list", 1, params, mApplication, AssessStandardModel.class);
+                , ApiConstant.ASSESS_STANDARD, 1, params, mApplication, AssessStandardModel.class);
         mAssessStandard.addSource(resultLiveData, new Observer<DataLoadingStatus<AssessStandardModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<AssessStandardModel> dataLoadingStatus) {
@@ -167,7 +168,7 @@ public class AssessViewModel extends BaseViewModel {
         // This local variable shadows the mWaitLiveData field. The field, which feeds the paged
         // wait list, is not touched here.
         LiveData<DataLoadingStatus<WaitAssessModel>> mWaitLiveData = HttpRepository.getInstance().fetchData("waitAssessList"
-                , "https://backend.example/syylboss/evaluation/waiteForEvaluate/list", 1, params, mApplication, WaitAssessModel.class);
+                , ApiConstant.WAIT_ASSESS_LIST, 1, params, mApplication, WaitAssessModel.class);
         mWaitAssess.addSource(mWaitLiveData, new Observer<DataLoadingStatus<WaitAssessModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<WaitAssessModel> dataLoadingStatus) {
@@ -189,7 +190,7 @@ public class AssessViewModel extends BaseViewModel {
     //查询养老服务等级
     public void getServiceLevelList(Map<String, Object> params) {
         LiveData<DataLoadingStatus<ServiceLevelModel>> resultLiveData = HttpRepository.getInstance().fetchData("serviceLevel"
-                , "https://backend.example/syylboss/evaluation/getServiceLevel", 1, params, mApplication, ServiceLevelModel.class);
+                , ApiConstant.SERVICE_LEVEL, 1, params, mApplication, ServiceLevelModel.class);
         mServiceLevelLiveData.addSource(resultLiveData, new Observer<DataLoadingStatus<ServiceLevelModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<ServiceLevelModel> dataLoadingStatus) {
@@ -217,7 +218,7 @@ public class AssessViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         // This local variable shadows the mWaitLiveData field, just as in getWaitAssessList1.
         LiveData<DataLoadingStatus<AssessOlderNumModel>> mWaitLiveData = HttpRepository.getInstance().fetchData("waitAssessOlderNum"
-                , "https://backend.example/syylboss/evaluation/countEvaluationMembers", 1, params, mApplication, AssessOlderNumModel.class);
+                , ApiConstant.WAIT_ASSESS_NUM, 1, params, mApplication, AssessOlderNumModel.class);
         mWaitAssessNum.addSource(mWaitLiveData, new Observer<DataLoadingStatus<AssessOlderNumModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<AssessOlderNumModel> dataLoadingStatus) {
@@ -241,7 +242,7 @@ public class AssessViewModel extends BaseViewModel {
         // A mWhere of 5 sends the record to the apartment commit endpoint; any other value uses
         // the general one. Both commit methods publish to mCommitAssessLiveData, so one observer
         // sees results from either.
-        LiveData<DataLoadingStatus<String>> commitLiveData = HttpRepository.getInstance().requestByBody(mWhere == 5 ? "https://backend.example/syylboss/evaluation/apartment/commitRecord" : "https://backend.example/syylboss/evaluation/commitRecord", params
+        LiveData<DataLoadingStatus<String>> commitLiveData = HttpRepository.getInstance().requestByBody(mWhere == 5 ? ApiConstant.APARTMENT_COMMIT_ASSESS : ApiConstant.COMMIT_ASSESS, params
                 , String.class, mApplication);
         mCommitAssessLiveData.addSource(commitLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
@@ -271,7 +272,7 @@ public class AssessViewModel extends BaseViewModel {
         // Adds orgId to the caller's own map, so the caller sees that entry after the call.
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         LiveData<DataLoadingStatus<AssessDetailModel>> assessDetailLiveData = HttpRepository.getInstance().fetchData("waitAssessDetail"
-                , "https://backend.example/syylboss/evaluation/getEvaluation/his", 1, params, mApplication, AssessDetailModel.class);
+                , ApiConstant.ASSESS_DETAIL, 1, params, mApplication, AssessDetailModel.class);
         mAssessDetail.addSource(assessDetailLiveData, new Observer<DataLoadingStatus<AssessDetailModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<AssessDetailModel> dataLoadingStatus) {
@@ -302,7 +303,7 @@ public class AssessViewModel extends BaseViewModel {
      */
     public void queryAssessList(Map<String, Object> params) {
         LiveData<DataLoadingStatus<QueryAssessModel>> queryLiveData = HttpRepository.getInstance().fetchData("queryAssess"
-                , "https://backend.example/syylboss/evaluation/queryRecords", 1, params, mApplication, QueryAssessModel.class);
+                , ApiConstant.QUERY_ASSESS, 1, params, mApplication, QueryAssessModel.class);
         mQueryAssessLiveData.addSource(queryLiveData, new Observer<DataLoadingStatus<QueryAssessModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<QueryAssessModel> dataLoadingStatus) {
@@ -326,7 +327,7 @@ public class AssessViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
 
         LiveData<DataLoadingStatus<AssessPreviewModel>> assessPreviewLiveData = HttpRepository.getInstance().fetchData("assessPreview"
-                , "https://backend.example/syylboss/evaluation/showRecords", 1, params, mApplication, AssessPreviewModel.class);
+                , ApiConstant.ASSESS_PREVIEW_LIST, 1, params, mApplication, AssessPreviewModel.class);
         mAssessPreview.addSource(assessPreviewLiveData, new Observer<DataLoadingStatus<AssessPreviewModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<AssessPreviewModel> dataLoadingStatus) {
@@ -352,7 +353,7 @@ public class AssessViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         LiveData<DataLoadingStatus<SelectAssessorModel>> assessorLiveData = HttpRepository.getInstance().fetchData("assessorTag"
-                , "https://backend.example/syylboss/employee/getOrgEmployee", 1, params, mApplication, SelectAssessorModel.class);
+                , ApiConstant.ASSESSOR_LIST, 1, params, mApplication, SelectAssessorModel.class);
         mAssessorLD.addSource(assessorLiveData, new Observer<DataLoadingStatus<SelectAssessorModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<SelectAssessorModel> dataLoadingStatus) {
@@ -466,7 +467,7 @@ public class AssessViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         params.put("memberId", id);
         LiveData<DataLoadingStatus<ApartmentOlderInfo>> olderInfoLiveData = HttpRepository.getInstance().fetchData("apartmentOlderInfoTag"
-                , "https://backend.example/syylboss/evaluation/getMemberInfo", 1, params, mApplication, ApartmentOlderInfo.class);
+                , ApiConstant.APARTMENT_OLDER_INFO, 1, params, mApplication, ApartmentOlderInfo.class);
         mApartmentOlderLD.addSource(olderInfoLiveData, new Observer<DataLoadingStatus<ApartmentOlderInfo>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<ApartmentOlderInfo> dataLoadingStatus) {
@@ -532,7 +533,7 @@ public class AssessViewModel extends BaseViewModel {
      * 5. The "00" success rule is the same.
      */
     public void commitApartmentAssess(CommitApartmentAssessBean params) {
-        LiveData<DataLoadingStatus<String>> mLiveData = HttpRepository.getInstance().requestByBody("https://backend.example/syylboss/evaluation/apartment/commitRecord", params, String.class, mApplication);
+        LiveData<DataLoadingStatus<String>> mLiveData = HttpRepository.getInstance().requestByBody(ApiConstant.APARTMENT_COMMIT_ASSESS, params, String.class, mApplication);
         mCommitAssessLiveData.addSource(mLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -565,7 +566,7 @@ public class AssessViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         params.put("memberId", id);
         LiveData<DataLoadingStatus<ApartmentAssessHistroyBean>> assessHisLiveData = HttpRepository.getInstance().fetchData("apartmentAssessHisTag"
-                , "https://backend.example/syylboss/evaluation/getCurriculumVitae", 1, params, mApplication, ApartmentAssessHistroyBean.class);
+                , ApiConstant.ASSESS_HISTORT_LIST, 1, params, mApplication, ApartmentAssessHistroyBean.class);
         mAssessHisList.addSource(assessHisLiveData, new Observer<DataLoadingStatus<ApartmentAssessHistroyBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<ApartmentAssessHistroyBean> dataLoadingStatus) {
@@ -595,7 +596,7 @@ public class AssessViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         params.put("eNumber", num);
         LiveData<DataLoadingStatus<CommitApartmentAssessBean>> queryLiveData = HttpRepository.getInstance().fetchData("queryAssess"
-                , "https://backend.example/syylboss/evaluation/queryRecords", 1, params, mApplication, CommitApartmentAssessBean.class);
+                , ApiConstant.QUERY_ASSESS, 1, params, mApplication, CommitApartmentAssessBean.class);
         mQueryApartmentAssessLiveData.addSource(queryLiveData, new Observer<DataLoadingStatus<CommitApartmentAssessBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<CommitApartmentAssessBean> dataLoadingStatus) {

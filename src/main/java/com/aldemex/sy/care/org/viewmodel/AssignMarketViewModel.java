@@ -13,6 +13,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class AssignMarketViewModel extends BaseViewModel {
         // The response arrives as raw JSON text and is parsed here. Only the code and msg fields
         // are read from it.
         LiveData<DataLoadingStatus<String>> resultLD = HttpRepository.getInstance().fetchData("assignMarketTag",
-                "https://care-api.example/syylboss/advisory/changeUser", 2, params, mApplication, String.class);
+                ApiConstant.ASSIGN_MARKET, 2, params, mApplication, String.class);
         // Each submission adds another source that stays attached, so results of earlier
         // submissions still reach mResultLiveData.
         mResultLiveData.addSource(resultLD, new Observer<DataLoadingStatus<String>>() {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.BuildingListModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class BuildingListViewModel extends BaseViewModel{
      */
     public void getBuildingList(Map<String,Object> params){
         LiveData<DataLoadingStatus<BuildingListModel>> resultLD = HttpRepository.getInstance().fetchData("buildingTag",
-                "https://care-api.example/syylboss/building/getAll", 1, params, mApplication, BuildingListModel.class);
+                ApiConstant.BUILDING_LIST, 1, params, mApplication, BuildingListModel.class);
         // Each call adds another source that is never removed. The loading flag is true from
         // LOADING until the SUCCESS or error status arrives.
         mResultLiveData.addSource(resultLD, new Observer<DataLoadingStatus<BuildingListModel>>() {

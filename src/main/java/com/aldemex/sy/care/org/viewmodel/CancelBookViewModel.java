@@ -14,6 +14,7 @@ import com.pridevel.corelibrary.http.Status;
 import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.model.CancelBookModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 public class CancelBookViewModel extends BaseViewModel {
 
@@ -32,7 +33,7 @@ public class CancelBookViewModel extends BaseViewModel {
         // fields are read.
         LiveData<DataLoadingStatus<String>> resultLD = HttpRepository.getInstance()
                 .requestByBody(
-                     "https://care-api.example/syylboss/reservation/cancelReservation",
+                     ApiConstant.CACEL_BOOK,
                      params,
                      String.class,
                      mApplication);

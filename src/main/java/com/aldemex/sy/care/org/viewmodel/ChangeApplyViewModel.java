@@ -28,6 +28,7 @@ import com.aldemex.sy.care.org.model.ServiceLevelModel;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -120,7 +121,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
      */
     public void getOlderInfoDetail(int memberId){
         int orgId = SPUtils.getInstance("syyl").getInt("orgId");
-        String url = "https://care-api.example/boss/orgMember/"+orgId+"/"+ memberId;
+        String url = ApiConstant.OLDER_INFO_DETAIL+orgId+"/"+ memberId;
         LiveData<DataLoadingStatus<OlderInfoBean>> liveData = HttpRepository.getInstance().fetchData("olderInfoDetail",  url, 1, new WeakHashMap<String, Object>(), application, OlderInfoBean.class);
         // Each call adds a new source. Responses from every earlier call are still delivered into
         // mOlderInfoLiveData.
@@ -146,7 +147,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
         Map<String , Object> param = new WeakHashMap<>();
         // Here orgId goes in the parameter map, while the id goes in the URL path.
         param.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
-        LiveData<DataLoadingStatus<ChangeInfoBean>> liveData = HttpRepository.getInstance().fetchData("changeApplyDescTag",  "https://care-api.example/boss/adjustmentHandle/"+id, 1,
+        LiveData<DataLoadingStatus<ChangeInfoBean>> liveData = HttpRepository.getInstance().fetchData("changeApplyDescTag",  ApiConstant.CHANGE_APPLY_DESC+id, 1,
                 param,
                 application, ChangeInfoBean.class);
 
@@ -170,7 +171,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
         Map<String , Object> param = new WeakHashMap<>();
         param.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         param.put("memberId", memberId);
-        LiveData<DataLoadingStatus<LastAssessDescBean>> liveData = HttpRepository.getInstance().fetchData("lastAssessDescTag",  "https://care-api.example/boss/evaluation/lastDetail", 1,
+        LiveData<DataLoadingStatus<LastAssessDescBean>> liveData = HttpRepository.getInstance().fetchData("lastAssessDescTag",  ApiConstant.LAST_ASSESS_DESC, 1,
                 param,
                 application, LastAssessDescBean.class);
 
@@ -196,7 +197,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
      * unchanged, so observers receive no failure value.
      */
     public void commitBedData(ChangeBedBean params){
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody( "https://care-api.example/boss/adjustmentHandle/save",
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody( ApiConstant.COMMIT_CHANGE_APPLY,
                       params, String.class, application);
         mCommitBedLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
@@ -223,7 +224,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
      * to mCommitServiceLD, so bed submits and service submits are observed separately.
      */
     public void commitServiceData(ChangeServiceBean params){
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody( "https://care-api.example/boss/adjustmentHandle/save",
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody( ApiConstant.COMMIT_CHANGE_APPLY,
                params,String.class, application);
         mCommitServiceLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
@@ -249,7 +250,7 @@ public class ChangeApplyViewModel extends BaseViewModel {
      * The caller's map is sent as given. Unlike the other lookups, no orgId is added here.
      */
     public void getServiceLevelInfo(Map<String , Object> params){
-        LiveData<DataLoadingStatus<ServiceLevelModel>> liveData = HttpRepository.getInstance().fetchData("serviceLevel",  "https://care-api.example/boss/evaluation/getServiceLevel", 1,
+        LiveData<DataLoadingStatus<ServiceLevelModel>> liveData = HttpRepository.getInstance().fetchData("serviceLevel",  ApiConstant.SERVICE_LEVEL, 1,
                 params,
               application, ServiceLevelModel.class);
         mServiceLevelLiveData.addSource(liveData, new Observer<DataLoadingStatus<ServiceLevelModel>>() {

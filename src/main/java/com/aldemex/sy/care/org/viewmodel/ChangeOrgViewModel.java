@@ -13,6 +13,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class ChangeOrgViewModel extends BaseViewModel {
      */
     public void saveData(Map<String, Object> params){
         LiveData<DataLoadingStatus<String>> liveData =
-                HttpRepository.getInstance().fetchData("changeOrgTag","https://care-api.example/boss/advisory/changeOrg", 2, params,
+                HttpRepository.getInstance().fetchData("changeOrgTag",ApiConstant.CHANGE_ORG, 2, params,
                 mApplication, String.class);
         mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override

@@ -15,6 +15,7 @@ import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.model.CustomerAdvisoryDetailModel;
 import com.aldemex.sy.care.org.model.CustomerReservationModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -52,7 +53,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
     public void getBookingDetail(int id) {
         LiveData<DataLoadingStatus<CustomerReservationModel>> recommendTaskLiveData =
                 HttpRepository.getInstance().fetchData("bookingDetail",
-                        "https://api.example/syylboss/reservation/getReservation/" + id, 1,
+                        ApiConstant.BOOING_DESC + id, 1,
                         new WeakHashMap<String, Object>(), mApplication.getApplicationContext(), CustomerReservationModel.class);
         mBooingDescLD.addSource(recommendTaskLiveData, new Observer<DataLoadingStatus<CustomerReservationModel>>() {
             @Override
@@ -80,7 +81,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
     public void getCustomerAdvisoryDetail(int id) {
         LiveData<DataLoadingStatus<CustomerAdvisoryDetailModel>> recommendTaskLiveData =
                 HttpRepository.getInstance().fetchData("customerAdvisoryDetail",
-                        "https://api.example/syylboss/advisory/query/" + id, 1,
+                        ApiConstant.CUSTOMER_ADVISORY_DETAIL + id, 1,
                         new WeakHashMap<String, Object>(), mApplication.getApplicationContext(), CustomerAdvisoryDetailModel.class);
         mAdvisoryLiveData.addSource(recommendTaskLiveData, new Observer<DataLoadingStatus<CustomerAdvisoryDetailModel>>() {
             @Override
@@ -107,7 +108,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
         params.put("id", id);
         LiveData<DataLoadingStatus<CustomerReservationModel>> recommendTaskLiveData =
                 HttpRepository.getInstance().fetchData("customerBookDetail",
-                        "https://api.example/syylboss/reservation/getReservationByAdvisoryId", 1, params, mApplication.getApplicationContext(), CustomerReservationModel.class);
+                        ApiConstant.CUSTOMER_BOOK_DETAIL, 1, params, mApplication.getApplicationContext(), CustomerReservationModel.class);
         mBookLiveData.addSource(recommendTaskLiveData, new Observer<DataLoadingStatus<CustomerReservationModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<CustomerReservationModel> customerReservationModelDataLoadingStatus) {
@@ -133,7 +134,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
         params.put("customerId", customerId);
         LiveData<DataLoadingStatus<CustomerAdvisoryDetailModel>> recommendTaskLiveData =
                 HttpRepository.getInstance().fetchData("customerDetail",
-                        "https://api.example/syylboss/advisory/queryByCustomerId", 1, params, mApplication.getApplicationContext(), CustomerAdvisoryDetailModel.class);
+                        ApiConstant.CUSTOMER_INFO, 1, params, mApplication.getApplicationContext(), CustomerAdvisoryDetailModel.class);
         mCustomerLD.addSource(recommendTaskLiveData, new Observer<DataLoadingStatus<CustomerAdvisoryDetailModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<CustomerAdvisoryDetailModel> customerAdvisoryDetailModelDataLoadingStatus) {
@@ -157,7 +158,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
     public void changeAssess(Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> loginLiveData =
                 HttpRepository.getInstance().fetchData("changeAssess",
-                        "https://api.example/syylboss/advisory/changeEvaluate", 2, params, mApplication, String.class);
+                        ApiConstant.CHANGE_ASSESS, 2, params, mApplication, String.class);
         mChangeAssessLiveData.addSource(loginLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> stringDataLoadingStatus) {
@@ -192,7 +193,7 @@ public class CustomerDetailViewModel extends BaseViewModel {
     public void changeLive(Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> loginLiveData =
                 HttpRepository.getInstance().fetchData("changeLive",
-                        "https://api.example/syylboss/advisory/changeHome", 2, params, mApplication, String.class);
+                        ApiConstant.CHANGE_LIVE, 2, params, mApplication, String.class);
         mChangeLiveLiveData.addSource(loginLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> stringDataLoadingStatus) {

@@ -13,6 +13,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class DeleteAdvisoryViewModel extends BaseViewModel {
     public void deleteData(int id, Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> loginLiveData =
                 HttpRepository.getInstance().fetchData("deleteAdvisoryTag",
-                        "https://api.example/syylboss/advisory/delete/" + id, 3, params, mApplication, String.class);
+                        ApiConstant.DELETE_ADVISORY + id, 3, params, mApplication, String.class);
         mResultLiveData.addSource(loginLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> stringDataLoadingStatus) {

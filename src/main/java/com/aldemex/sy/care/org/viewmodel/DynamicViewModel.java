@@ -21,6 +21,7 @@ import com.aldemex.sy.care.org.model.DynamicListBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public class DynamicViewModel extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().fetchData(
                 "deleteDynamicTag",
-                "https://care.example/boss/wx/dailyRecord/delete/" + id,
+                ApiConstant.DELETE_DYNAMIC + id,
                 1,
                 params,
                 mApplication,
@@ -137,7 +138,7 @@ public class DynamicViewModel extends BaseViewModel {
      */
     public void commitData(CommitDynamicBean params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody(
-                "https://care.example/boss/wx/dailyRecord/insert",
+                ApiConstant.ADD_DYNAMIC,
                 params,
                 String.class,
                 mApplication);

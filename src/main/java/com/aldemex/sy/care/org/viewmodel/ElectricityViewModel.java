@@ -24,6 +24,7 @@ import com.aldemex.sy.care.org.model.QueryPriceBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +108,7 @@ public class ElectricityViewModel extends BaseViewModel {
     public void getQueryElectricity(Map<String, Object> params) {
         LiveData<DataLoadingStatus<QueryElectricityBean>> statusLiveData = HttpRepository.getInstance().fetchData(
                 "queryElectricityTag",
-                "https://care.example/boss/electricity/query/up/data",
+                ApiConstant.QUERY_ELECTRICITY,
                 1,
                 params,
                 mApplication.getApplicationContext(),
@@ -137,7 +138,7 @@ public class ElectricityViewModel extends BaseViewModel {
     public void getQueryPrice(Map<String, Object> params) {
         LiveData<DataLoadingStatus<QueryPriceBean>> statusLiveData = HttpRepository.getInstance().fetchData(
                 "queryPriceTag",
-                "https://care.example/boss/water/ele/price/query/list",
+                ApiConstant.QUERY_PRICE,
                 1,
                 params,
                 mApplication.getApplicationContext(),
@@ -173,7 +174,7 @@ public class ElectricityViewModel extends BaseViewModel {
         params.put("id", id);
         params.put("type", type);
 
-        LiveData<DataLoadingStatus<String>> statusLiveData = HttpRepository.getInstance().fetchData("delElectricityTag", "https://care.example/boss/electricity/delete", 1, params, mApplication.getApplicationContext(), String.class);
+        LiveData<DataLoadingStatus<String>> statusLiveData = HttpRepository.getInstance().fetchData("delElectricityTag", ApiConstant.DELETE_ELECTRICITY, 1, params, mApplication.getApplicationContext(), String.class);
         mDelData.addSource(statusLiveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -205,7 +206,7 @@ public class ElectricityViewModel extends BaseViewModel {
      */
     public void addElectricity(AddElectricityBean params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody(
-                "https://care.example/boss/electricity/add",
+                ApiConstant.ADD_ELECTRICITY,
                 params,
                 String.class,
                 mApplication);

@@ -25,6 +25,7 @@ import com.aldemex.sy.care.org.model.SaveEventBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class EventViewModel extends BaseViewModel {
         eventOriginModel.setDictionaryCode("eventOrigin");
         // A size of 1000 fetches the origins in one page; this class never asks for later pages.
         eventOriginModel.setSize(1000);
-        LiveData<DataLoadingStatus<EventOriginBean>> dataLD = HttpRepository.getInstance().requestByBody("https://care-org.example/syylboss/dic/pageListItem", eventOriginModel, EventOriginBean.class, mApplication);
+        LiveData<DataLoadingStatus<EventOriginBean>> dataLD = HttpRepository.getInstance().requestByBody(ApiConstant.EVENT_ORIGIN, eventOriginModel, EventOriginBean.class, mApplication);
         // Each call adds a separate source; mEventOriginLD is set only on SUCCESS, with the
         // response's records list.
         mEventOriginLD.addSource(dataLD, new Observer<DataLoadingStatus<EventOriginBean>>() {
@@ -167,7 +168,7 @@ public class EventViewModel extends BaseViewModel {
         paramsMap.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         // The event id goes in the path; orgId is sent as a parameter.
         LiveData<DataLoadingStatus<String>> dataLD = HttpRepository.getInstance().fetchData("eventDeleteTag",
-                "https://care-org.example/syylboss/event/delete/" + id, 3, paramsMap, mApplication, String.class);
+                ApiConstant.EVENT_DELETE + id, 3, paramsMap, mApplication, String.class);
         deleteData.addSource(dataLD, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> eventOriginBeanDataLoadingStatus) {
@@ -197,7 +198,7 @@ public class EventViewModel extends BaseViewModel {
     /*=========================================事件保存====================================*/
 
     public void saveEventData(SaveEventBean eventPersonBean) {
-        LiveData<DataLoadingStatus<String>> dataLD = HttpRepository.getInstance().requestByBody("https://care-org.example/syylboss/event/saveOrUpdate",
+        LiveData<DataLoadingStatus<String>> dataLD = HttpRepository.getInstance().requestByBody(ApiConstant.EVENT_SAVE,
                 eventPersonBean, String.class, mApplication);
         mSaveLiveData.addSource(dataLD, new Observer<DataLoadingStatus<String>>() {
             @Override
@@ -236,7 +237,7 @@ public class EventViewModel extends BaseViewModel {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         LiveData<DataLoadingStatus<String>> dataLD = HttpRepository.getInstance().fetchData("eventReportTag",
-                "https://care-org.example/syylboss/event/confirm/" + id, 2, paramsMap, mApplication, String.class);
+                ApiConstant.EVENT_REPORT + id, 2, paramsMap, mApplication, String.class);
         commitData.addSource(dataLD, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> eventOriginBeanDataLoadingStatus) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.FloorAndBedRoomModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class FloorListViewModel extends BaseViewModel {
 
     public void getFloorList(Map<String, Object> paramsMap) {
         LiveData<DataLoadingStatus<FloorAndBedRoomModel>> dataLD = HttpRepository.getInstance().fetchData("floorTag",
-                "https://care-org.example/syylboss/resthome/room/orgRoomList", 1, paramsMap, mApplication, FloorAndBedRoomModel.class);
+                ApiConstant.BED_STATUS, 1, paramsMap, mApplication, FloorAndBedRoomModel.class);
         // Each call adds its own source; on SUCCESS mResultLiveData gets the parsed model, while a
         // failure posts the message and leaves the previous result in place.
         mResultLiveData.addSource(dataLD, new Observer<DataLoadingStatus<FloorAndBedRoomModel>>() {

@@ -25,6 +25,7 @@ import com.aldemex.sy.care.org.model.TravelCompanionBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,7 +113,7 @@ public class HouseKeeperViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         params.put("businessType", 4);
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().fetchData("delCompanionTag",
-                "https://care.example/syylboss/travelAccompany/deleteTracelAccompany/" + id, 1, params, mApplication, String.class);
+                ApiConstant.DEL_COMPANION + id, 1, params, mApplication, String.class);
         mDeleteLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -140,7 +141,7 @@ public class HouseKeeperViewModel extends BaseViewModel {
      * Sends params as the request body and posts the decoded bean unchanged.
      */
     public void getGooutReason(GooutReasonParams params) {
-        LiveData<DataLoadingStatus<GooutReasonBean>> liveData = HttpRepository.getInstance().requestByBody("https://care.example/syylboss/dic/pageListItem",
+        LiveData<DataLoadingStatus<GooutReasonBean>> liveData = HttpRepository.getInstance().requestByBody(ApiConstant.GOOUT_REASON,
                 params, GooutReasonBean.class, mApplication);
         mGooutReasonLD.addSource(liveData, new Observer<DataLoadingStatus<GooutReasonBean>>() {
             @Override
@@ -168,7 +169,7 @@ public class HouseKeeperViewModel extends BaseViewModel {
         params.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         params.put("roomId", id);
         LiveData<DataLoadingStatus<MemberByRoomBean>> liveData = HttpRepository.getInstance().fetchData("memberByRoomTag",
-                "https://care.example/syylboss/apartment/memberAppointment/findByRoom", 1, params, mApplication, MemberByRoomBean.class);
+                ApiConstant.MEMBER_BY_ROOM, 1, params, mApplication, MemberByRoomBean.class);
         mMemberLD.addSource(liveData, new Observer<DataLoadingStatus<MemberByRoomBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<MemberByRoomBean> dataLoadingStatus) {
@@ -188,7 +189,7 @@ public class HouseKeeperViewModel extends BaseViewModel {
     }
 
     public void addCompanion(AddCompanionBean params) {
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody("https://care.example/syylboss/travelAccompany/saveTracelAccompany",
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody(ApiConstant.ADD_COMPANION,
                 params, String.class, mApplication);
         mAddCompanionLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override

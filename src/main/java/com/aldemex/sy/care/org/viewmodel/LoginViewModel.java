@@ -14,6 +14,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.LoginResultModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class LoginViewModel extends BaseViewModel {
     public void login(Map<String, Object> params) {
 
         LiveData<DataLoadingStatus<LoginResultModel>> liveData = HttpRepository.getInstance().fetchData("loginTag",
-                "https://care.example/syylboss/sys/login",
+                ApiConstant.LOGIN,
                 2,
                 params,
                 mApplication,
@@ -109,7 +110,7 @@ public class LoginViewModel extends BaseViewModel {
         Map<String, Object> parma = new HashMap<>();
         parma.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().fetchData("permissionsTag",
-                "https://care.example/syylboss/appMenu/menuList", 1, parma, mApplication, String.class);
+                ApiConstant.APP_PERMISSIONS, 1, parma, mApplication, String.class);
         mPermissionData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> listDataLoadingStatus) {

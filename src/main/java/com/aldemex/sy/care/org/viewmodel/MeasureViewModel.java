@@ -22,6 +22,7 @@ import com.aldemex.sy.care.org.model.MeasureModel;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -100,7 +101,7 @@ public class MeasureViewModel extends BaseViewModel {
      */
     public void commitMeasureData(CommitMeasureBean params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .requestByBody("https://care.example/syylboss/measurement/add", params, String.class, application);
+                .requestByBody(ApiConstant.ADD_MEASURE, params, String.class, application);
         mCommitMeasureLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -131,7 +132,7 @@ public class MeasureViewModel extends BaseViewModel {
      */
     public void editMeasureData(EditMeasureBean params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .requestByBody("https://care.example/syylboss/measurement/update", params, String.class, application);
+                .requestByBody(ApiConstant.EDIT_MEASURE, params, String.class, application);
         mEditMeasureLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {

@@ -18,6 +18,7 @@ import com.aldemex.sy.care.org.model.MessageDetailBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class MessageViewModel extends BaseViewModel {
     public void getMessageList() {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("pushMode", 3);
-        LiveData<DataLoadingStatus<MessageBean>> messageLD = HttpRepository.getInstance().fetchData("messageTag", "https://api.example/syylboss/noticePushDetailed/query/classify/notice", 1, params, mApplication, MessageBean.class);
+        LiveData<DataLoadingStatus<MessageBean>> messageLD = HttpRepository.getInstance().fetchData("messageTag", ApiConstant.MESSAGE_MANAGER, 1, params, mApplication, MessageBean.class);
         mMessageLD.addSource(messageLD, new Observer<DataLoadingStatus<MessageBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<MessageBean> messageBeanDataLoadingStatus) {

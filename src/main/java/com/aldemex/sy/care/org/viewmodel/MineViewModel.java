@@ -17,6 +17,7 @@ import com.aldemex.sy.care.org.model.EmployeeInfoBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.SuggestionBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -52,7 +53,7 @@ public class MineViewModel extends BaseViewModel {
      * Sends the bean as the request body. The reply comes back as a raw String and is parsed here.
      */
     public void commitSuggestion(SuggestionBean bean){
-        LiveData<DataLoadingStatus<String>> suggestionLD = HttpRepository.getInstance().requestByBody("https://api.example/syylboss/advise/commitAdvise", bean, String.class, mApplication);
+        LiveData<DataLoadingStatus<String>> suggestionLD = HttpRepository.getInstance().requestByBody(ApiConstant.COMMIT_SUGGESTION, bean, String.class, mApplication);
         mSuggestionLD.addSource(suggestionLD, new Observer<DataLoadingStatus<String>>(){
 
             @Override
@@ -83,7 +84,7 @@ public class MineViewModel extends BaseViewModel {
      */
     public void getCode(Map<String, Object> params) {
 
-        LiveData<DataLoadingStatus<String>> getCode = HttpRepository.getInstance().fetchData("getCode", "https://api.example/syylboss/wx/wxUser/sendVerificationCode", 1, params, mApplication, String.class);
+        LiveData<DataLoadingStatus<String>> getCode = HttpRepository.getInstance().fetchData("getCode", ApiConstant.GET_CODE, 1, params, mApplication, String.class);
         mGetCodeLD.addSource(getCode, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> getCodeBeanDataLoadingStatus) {
@@ -110,7 +111,7 @@ public class MineViewModel extends BaseViewModel {
      * same as in commitSuggestion.
      */
     public void checkCode(ChangePhoneBean phoneBean) {
-        LiveData<DataLoadingStatus<String>> checkCode = HttpRepository.getInstance().requestByBody("https://api.example/syylboss/wx/wxUser/verificationCode", phoneBean, String.class, mApplication);
+        LiveData<DataLoadingStatus<String>> checkCode = HttpRepository.getInstance().requestByBody(ApiConstant.CHECK_CODE, phoneBean, String.class, mApplication);
         mCheckCodeLD.addSource(checkCode, new Observer<DataLoadingStatus<String>>(){
 
             @Override
@@ -138,7 +139,7 @@ public class MineViewModel extends BaseViewModel {
      */
     public void getEmployeeInfo(int employeeId) {
         Map<String, Object> params = new WeakHashMap<>();
-        LiveData<DataLoadingStatus<EmployeeInfoBean>> employeeInfoLD = HttpRepository.getInstance().fetchData("employeeInfo", "https://api.example/syylboss/employee/" + employeeId, 1, params, mApplication, EmployeeInfoBean.class);
+        LiveData<DataLoadingStatus<EmployeeInfoBean>> employeeInfoLD = HttpRepository.getInstance().fetchData("employeeInfo", ApiConstant.EMPLOYEE_INFO + employeeId, 1, params, mApplication, EmployeeInfoBean.class);
         mEmployeeInfoLD.addSource(employeeInfoLD, new Observer<DataLoadingStatus<EmployeeInfoBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<EmployeeInfoBean> employeeInfoBeanDataLoadingStatus) {
@@ -175,7 +176,7 @@ public class MineViewModel extends BaseViewModel {
      * success only "success" is published; the updated info is not fetched again here.
      */
     public void updateInfo(Map<String, Object> params){
-        LiveData<DataLoadingStatus<String>> updateInfo = HttpRepository.getInstance().fetchData("updateEmployeeInfo", "https://api.example/syylboss/employee/update", 2, params, mApplication, String.class);
+        LiveData<DataLoadingStatus<String>> updateInfo = HttpRepository.getInstance().fetchData("updateEmployeeInfo", ApiConstant.UPDATE_EMPLOYEE_INFO, 2, params, mApplication, String.class);
         mUpdateInfoLD.addSource(updateInfo, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> updateInfoBeanDataLoadingStatus) {
@@ -202,7 +203,7 @@ public class MineViewModel extends BaseViewModel {
      * logout, and anything further is left to observers of logOutLD.
      */
     public void logOut(Map<String, Object> params){
-        LiveData<DataLoadingStatus<String>> logOutLD = HttpRepository.getInstance().fetchData("logOutTag", "https://api.example/syylboss/sys/logouts", 1, params, mApplication, String.class);
+        LiveData<DataLoadingStatus<String>> logOutLD = HttpRepository.getInstance().fetchData("logOutTag", ApiConstant.LOGOUT, 1, params, mApplication, String.class);
         mLogOutLD.addSource(logOutLD, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> logOutBeanDataLoadingStatus) {

@@ -12,6 +12,7 @@ import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.OrgListBean;
 import com.aldemex.sy.care.org.model.OrgListModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class OrgListViewModel extends BaseViewModel {
      * OrgListModel is published as received, without checking its contents.
      */
     public void getOrgList(Map<String, Object> orgListParams){
-        LiveData<DataLoadingStatus<OrgListModel>> orgListLD = HttpRepository.getInstance().fetchData("orgTag", "https://api.example/syylboss/sys/user/com/org/list", 1, orgListParams, mApplication, OrgListModel.class);
+        LiveData<DataLoadingStatus<OrgListModel>> orgListLD = HttpRepository.getInstance().fetchData("orgTag", ApiConstant.ORG_LIST, 1, orgListParams, mApplication, OrgListModel.class);
         mResultLiveData.addSource(orgListLD, new Observer<DataLoadingStatus<OrgListModel>>(){
 
             @Override
@@ -64,7 +65,7 @@ public class OrgListViewModel extends BaseViewModel {
      * to mOrgListLiveData.
      */
     public void getAllOrgList(Map<String, Object> params){
-        LiveData<DataLoadingStatus<OrgListBean>> orgListLD = HttpRepository.getInstance().fetchData("orgTag", "https://api.example/syylboss/advisory/orgList", 1, params, mApplication, OrgListBean.class);
+        LiveData<DataLoadingStatus<OrgListBean>> orgListLD = HttpRepository.getInstance().fetchData("orgTag", ApiConstant.ALL_ORG, 1, params, mApplication, OrgListBean.class);
         mOrgListLiveData.addSource(orgListLD, new Observer<DataLoadingStatus<OrgListBean>>(){
 
             @Override

@@ -32,6 +32,7 @@ import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
 import com.aldemex.sy.care.org.util.KeyMapUtil;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class QingJiaViewModel extends BaseViewModel {
 
     public void getMemberContact(int memberId) {
         LiveData<DataLoadingStatus<MemberContactBean>> liveData = HttpRepository.getInstance()
-                .fetchData("memberContact", "https://api.example/syylboss/memberContact/select/" + memberId, 1,
+                .fetchData("memberContact", ApiConstant.MEMBER_CONTACT + memberId, 1,
                         new WeakHashMap<String, Object>(), application, MemberContactBean.class);
 
         // Every call adds a new request LiveData as a source, so repeated calls each deliver their
@@ -131,7 +132,7 @@ public class QingJiaViewModel extends BaseViewModel {
 
     public void getAddQL(Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .fetchData("addQJ", "https://api.example/syylboss/leaveManager/leaveManager", 2,
+                .fetchData("addQJ", ApiConstant.ADD_EDIT_QJ, 2,
                         params, application, String.class);
 
         addQJLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
@@ -159,7 +160,7 @@ public class QingJiaViewModel extends BaseViewModel {
 
     public void deleteData(int id, Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .fetchData("deleteQJ", "https://api.example/syylboss/leaveManager/delete/" + id, 3,
+                .fetchData("deleteQJ", ApiConstant.DELETE_QJ + id, 3,
                         params, application, String.class);
 
         // deleteQJLD is set only when the server answers "00". Observers should treat its value as
@@ -186,7 +187,7 @@ public class QingJiaViewModel extends BaseViewModel {
 
     public void cancelData(Map<String, Object> params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .fetchData("cancelQJ", "https://api.example/syylboss/leaveManager/cancel", 2,
+                .fetchData("cancelQJ", ApiConstant.CANCEL_QJ, 2,
                         params, application, String.class);
 
         cancelQJLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
@@ -214,7 +215,7 @@ public class QingJiaViewModel extends BaseViewModel {
      */
     public void reduceData(Map<String, Object> params) {
         LiveData<DataLoadingStatus<JianMianBean>> liveData = HttpRepository.getInstance()
-                .fetchData("reduceQJ", "https://api.example/syylboss/leaveReductionRules/getContractSubject", 1,
+                .fetchData("reduceQJ", ApiConstant.REDUCTION_LIST, 1,
                         params, application, JianMianBean.class);
 
         jianMianQJLD.addSource(liveData, new Observer<DataLoadingStatus<JianMianBean>>() {
@@ -236,7 +237,7 @@ public class QingJiaViewModel extends BaseViewModel {
 
     public void autoReduce(Map<String, Object> params) {
         LiveData<DataLoadingStatus<AutoReduceBean>> liveData = HttpRepository.getInstance()
-                .fetchData("autoReduce", "https://api.example/syylboss/leaveReductionRules/calcReduction", 2,
+                .fetchData("autoReduce", ApiConstant.AUTO_REDUCE, 2,
                         params, application, AutoReduceBean.class);
 
         mAutoReduceLD.addSource(liveData, new Observer<DataLoadingStatus<AutoReduceBean>>() {
@@ -332,7 +333,7 @@ public class QingJiaViewModel extends BaseViewModel {
      */
     public void getQinJiaDetail(final int id, final int memberId) {
         LiveData<DataLoadingStatus<QinJiaDetailBean>> liveData = HttpRepository.getInstance()
-                .fetchData("qingJiaDetail", "https://api.example/syylboss/leaveManager/get/" + id, 1,
+                .fetchData("qingJiaDetail", ApiConstant.QIN_JIA_DETAIL + id, 1,
                         new WeakHashMap<String, Object>(), application, QinJiaDetailBean.class);
 
         mQJDetailLD.addSource(liveData, new Observer<DataLoadingStatus<QinJiaDetailBean>>() {
@@ -364,7 +365,7 @@ public class QingJiaViewModel extends BaseViewModel {
         // The URL is built from the orgId stored under the "syyl" preferences name, plus the
         // member id.
         int orgId = SPUtils.getInstance("syyl").getInt("orgId");
-        String url = "https://api.example/syylboss/orgMember/" + orgId + "/" + memberId;
+        String url = ApiConstant.OLDER_INFO_DETAIL + orgId + "/" + memberId;
         LiveData<DataLoadingStatus<OlderInfoBean>> liveData = HttpRepository.getInstance()
                 .fetchData("olderInfoDetail", url, 1,
                         new WeakHashMap<String, Object>(), application, OlderInfoBean.class);
@@ -445,7 +446,7 @@ public class QingJiaViewModel extends BaseViewModel {
      */
     public void commitData(CommitReduceBean params) {
         LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
-                .requestByBody("https://api.example/syylboss/leaveManager/back", params, String.class, application);
+                .requestByBody(ApiConstant.COMMIT_LEAVE, params, String.class, application);
 
         commitQJLD.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override

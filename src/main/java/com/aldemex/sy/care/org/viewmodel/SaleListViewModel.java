@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.SaleListModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class SaleListViewModel extends BaseViewModel {
 
     public void getSaleList(Map<String, Object> params) {
         LiveData<DataLoadingStatus<SaleListModel>> liveData = HttpRepository.getInstance()
-                .fetchData("saleListTag", "https://api.example/syylboss/advisory/saleList", 1,
+                .fetchData("saleListTag", ApiConstant.SALE_LIST, 1,
                         params, mApplication, SaleListModel.class);
 
         // Each call adds its own request as a new source, so every call's result lands in the same

@@ -12,6 +12,7 @@ import com.pridevel.corelibrary.http.Status;
 import com.aldemex.sy.care.org.model.UpdateBean;
 import com.aldemex.sy.care.org.model.VersionBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class UpDateApkViewModel extends BaseViewModel {
     LiveData<DataLoadingStatus<UpdateBean>> liveData =
         HttpRepository.getInstance()
             .requestByBody(
-                "https://care-service.example/syylboss/dic/lastestOne",
+                ApiConstant.UPDATE_URL,
                 versionBean,
                 UpdateBean.class,
                 mApplication);
@@ -78,7 +79,7 @@ public class UpDateApkViewModel extends BaseViewModel {
         HttpRepository.getInstance()
             .fetchData(
                 "downloadTag",
-                "https://care-service.example/syylboss/file/authView",
+                ApiConstant.DOWNLOAD_URL,
                 1,
                 map,
                 mApplication,

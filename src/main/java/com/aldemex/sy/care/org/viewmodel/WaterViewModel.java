@@ -24,6 +24,7 @@ import com.aldemex.sy.care.org.model.QueryWaterListBean;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +114,7 @@ public class WaterViewModel extends BaseViewModel {
         HttpRepository.getInstance()
             .fetchData(
                 "queryWaterTag",
-                "https://care-service.example/syylboss/apartment/water/query/up/data",
+                ApiConstant.QUERY_WATER,
                 1,
                 map,
                 mApplication.getApplicationContext(),
@@ -145,7 +146,7 @@ public class WaterViewModel extends BaseViewModel {
         HttpRepository.getInstance()
             .fetchData(
                 "queryPriceTag",
-                "https://care-service.example/syylboss/water/ele/price/query/list",
+                ApiConstant.QUERY_PRICE,
                 1,
                 map,
                 mApplication.getApplicationContext(),
@@ -180,7 +181,7 @@ public class WaterViewModel extends BaseViewModel {
     LiveData<DataLoadingStatus<String>> liveData =
         HttpRepository.getInstance()
             .requestByBody(
-                "https://care-service.example/syylboss/apartment/water/add",
+                ApiConstant.ADD_WATER_URL,
                 bean,
                 String.class,
                 mApplication);
@@ -226,7 +227,7 @@ public class WaterViewModel extends BaseViewModel {
         HttpRepository.getInstance()
             .fetchData(
                 "delWaterTag",
-                "https://care-service.example/syylboss/apartment/water/delete",
+                ApiConstant.DELETE_WATER,
                 1,
                 heads,
                 mApplication.getApplicationContext(),

@@ -25,6 +25,7 @@ import com.aldemex.sy.care.org.model.ServiceProjectTypeModel;
 import com.aldemex.sy.care.org.page.Page;
 import com.aldemex.sy.care.org.page.PageRepository;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.List;
 import java.util.Map;
@@ -131,7 +132,7 @@ public class ZenZhiServiceViewModel extends BaseViewModel {
         // service types.
         params.put("orgId", SPUtils.getInstance("syyl")
                 .getInt("orgId"));
-        LiveData<DataLoadingStatus<ServiceProjectTypeModel>> liveData = HttpRepository.getInstance().fetchData("serviceProjectType", "https://care-api.example/syylboss/resthome/serviceType/getAll",
+        LiveData<DataLoadingStatus<ServiceProjectTypeModel>> liveData = HttpRepository.getInstance().fetchData("serviceProjectType", ApiConstant.SERVICE_PROJECT_TYPE,
                 1, params, mApplication, ServiceProjectTypeModel.class);
         // A MediatorLiveData only listens to its sources while it has an active observer. The UI
         // must observe getServiceProjectTypeLD(), or this callback, including its loading and
@@ -161,7 +162,7 @@ public class ZenZhiServiceViewModel extends BaseViewModel {
      */
     public void commitNewAddService(List<CommitNewAddServiceModel> data) {
 
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/serviceIncrementRegister/batchCreate", data,
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody(ApiConstant.NEW_ADD_SERVICE, data,
                 String.class, mApplication);
         // Commit and edit both report into mEditServiceLiveData with the same "success" value, so
         // an observer cannot tell which request finished.
@@ -238,7 +239,7 @@ public class ZenZhiServiceViewModel extends BaseViewModel {
      */
     public void cancelData(int id, Map<String, Object> params) {
         // The id goes into the URL path, while params carries the remaining fields of the request.
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().fetchData("cancelService", "https://care-api.example/syylboss/serviceIncrementRegister/post/" + id,
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().fetchData("cancelService", ApiConstant.CANCEL_SERVICE + id,
                 2, params, mApplication, String.class);
         mCancelServiceLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
@@ -268,7 +269,7 @@ public class ZenZhiServiceViewModel extends BaseViewModel {
      * 修改增值服务
      */
     public void editData(EditServiceModel bean) {
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody("https://care-api.example/syylboss/serviceIncrementRegister/update", bean,
+        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance().requestByBody(ApiConstant.EDIT_SERVICE, bean,
                 String.class, mApplication);
         mEditServiceLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override

@@ -25,6 +25,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 /**
  * Builds a new Novate client for every call, with the stored token as a header. Subclasses receive
@@ -183,7 +184,7 @@ public abstract class HttpManager2 {
     private Novate getNovate(Map<String, Object> headers) {
         return new Novate.Builder(BaseApplication.sContext)
                 .connectTimeout(10)
-                .baseUrl("https://backend.example/boss/")
+                .baseUrl(ApiConstant.DOMAIN)
                 .addHeader(headers)
                 .addCache(false)
                 .addLog(true)
@@ -193,7 +194,7 @@ public abstract class HttpManager2 {
     private Novate getNovate(Map<String, String> headers, Context context, boolean isCache) {
         return new Novate.Builder(context)
                 .connectTimeout(10)
-                .baseUrl("https://backend.example/boss/")
+                .baseUrl(ApiConstant.DOMAIN)
                 .addHeader(headers)
                 .addCache(isCache)
                 .addLog(true)

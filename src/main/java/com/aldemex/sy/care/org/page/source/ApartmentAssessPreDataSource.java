@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.ApartmentAssessPreBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -62,7 +63,7 @@ public class ApartmentAssessPreDataSource extends PageKeyedDataSource<Integer, A
         // Writes into the caller's map, so the last page number stays in it after this source is
         // gone.
         mParams.put("current", mCurrent);
-        HttpRepository.getInstance().request("assessPreview", "https://care-api.example/boss/evaluation/getEvaluationRecordsPage", 1, mParams,
+        HttpRepository.getInstance().request("assessPreview", ApiConstant.ASSESS_RECORD_LIST, 1, mParams,
                 mApplication.getApplicationContext(), ApartmentAssessPreBean.class, new HttpResponseCallback<ApartmentAssessPreBean>() {
                     @Override
                     public void onSuccess(ApartmentAssessPreBean result, String msg) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.ApartmentCustomerBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class ApartmentCustomerDataSource extends PageKeyedDataSource<Integer, Ap
     private void loadData(int type, LoadInitialCallback<Integer, ApartmentCustomerBean.RecordsBean> initialCallback, LoadCallback<Integer, ApartmentCustomerBean.RecordsBean> afterCallback) {
         // Mutates the caller's map, so the page number stays in it after this source is done.
         mParams.put("current", mCurrent);
-        HttpRepository.getInstance().request("orgListTag", "https://care-api.example/boss/advisory/selectPage", 1, mParams,
+        HttpRepository.getInstance().request("orgListTag", ApiConstant.CUSTOMER_MANAGE_LIST, 1, mParams,
                 mApplication.getApplicationContext(), ApartmentCustomerBean.class, new HttpResponseCallback<ApartmentCustomerBean>() {
                     @Override
                     public void onSuccess(ApartmentCustomerBean result, String msg) {

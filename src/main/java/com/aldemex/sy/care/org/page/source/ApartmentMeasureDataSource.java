@@ -12,6 +12,7 @@ import com.aldemex.sy.care.org.model.ApartmentCustomerBean;
 import com.aldemex.sy.care.org.model.ApartmentMeasureBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class ApartmentMeasureDataSource extends PageKeyedDataSource<Integer, Apa
     private void loadData(int type, LoadInitialCallback<Integer, ApartmentMeasureBean.FloorListBean> initialCallback, LoadCallback<Integer, ApartmentMeasureBean.FloorListBean> afterCallback) {
         // Unlike the paged sources, "current" is not written here, so whatever value the caller's
         // map already holds is sent.
-        HttpRepository.getInstance().request("orgListTag", "https://care-api.example/boss/advisory/selectPage", 1, mParams,
+        HttpRepository.getInstance().request("orgListTag", ApiConstant.CUSTOMER_MANAGE_LIST, 1, mParams,
                 mApplication.getApplicationContext(), ApartmentCustomerBean.class, new HttpResponseCallback<ApartmentMeasureBean>() {
                     @Override
                     public void onSuccess(ApartmentMeasureBean result, String msg) {

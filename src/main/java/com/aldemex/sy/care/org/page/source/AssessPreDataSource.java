@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.AssessPreviewModel;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class AssessPreDataSource extends PageKeyedDataSource<Integer, AssessPrev
     private void loadData(int type, LoadInitialCallback<Integer, AssessPreviewModel.RecordsBean> initialCallback, LoadCallback<Integer, AssessPreviewModel.RecordsBean> afterCallback) {
         // Written into the caller's map, so the last page number remains there afterwards.
         mParams.put("current", mCurrent);
-        HttpRepository.getInstance().request("assessPreview", "https://care-api.example/boss/evaluation/showRecords", 1, mParams,
+        HttpRepository.getInstance().request("assessPreview", ApiConstant.ASSESS_PREVIEW_LIST, 1, mParams,
                 mApplication.getApplicationContext(), AssessPreviewModel.class, new HttpResponseCallback<AssessPreviewModel>() {
                     @Override
                     public void onSuccess(AssessPreviewModel result, String msg) {

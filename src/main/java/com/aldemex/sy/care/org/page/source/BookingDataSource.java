@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.BookingBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class BookingDataSource extends PageKeyedDataSource<Integer, BookingBean.
     private void loadData(int type, LoadInitialCallback<Integer, BookingBean.RecordsBean> initialCallback, LoadCallback<Integer, BookingBean.RecordsBean> afterCallback) {
         // Mutates the caller's map, so the page number outlives this source.
         mParams.put("current", mCurrent);
-        HttpRepository.getInstance().request("bookingList", "https://care-api.example/boss/reservation/list", 1, mParams,
+        HttpRepository.getInstance().request("bookingList", ApiConstant.BOOKING_LIST, 1, mParams,
                 mApplication.getApplicationContext(), BookingBean.class, new HttpResponseCallback<BookingBean>() {
                     @Override
                     public void onSuccess(BookingBean result, String msg) {

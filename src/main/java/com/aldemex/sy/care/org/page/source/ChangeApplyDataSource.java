@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.ChangeApplyListBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class ChangeApplyDataSource extends PageKeyedDataSource<Integer, ChangeAp
 
     private void loadData(final int type, final LoadInitialCallback<Integer, ChangeApplyListBean.RecordsBean> initialCallback, final LoadCallback<Integer, ChangeApplyListBean.RecordsBean> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("changeApplyTag", "https://care-api.example/syylboss/adjustmentHandle/list",
+        HttpRepository.getInstance().request("changeApplyTag", ApiConstant.CHANGE_APPLY_URL,
                 1, mParams,mApplication.getApplicationContext(), ChangeApplyListBean.class, new HttpResponseCallback<ChangeApplyListBean>() {
                     @Override
                     public void onSuccess(ChangeApplyListBean result, String desc) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.ChannelListModel;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class ChannelListDataSource extends PageKeyedDataSource<Integer, ChannelL
 
     private void loadData(final int type, final LoadInitialCallback<Integer, ChannelListModel.RecordsBean> initialCallback, final LoadCallback<Integer, ChannelListModel.RecordsBean> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("orgListTag", "https://care-api.example/syylboss/channel/list",
+        HttpRepository.getInstance().request("orgListTag", ApiConstant.SOURCE_CHANNEL_LIST,
                 1, mParams,mApplication.getApplicationContext(), ChannelListModel.class, new HttpResponseCallback<ChannelListModel>() {
                     @Override
                     public void onSuccess(ChannelListModel result, String desc) {

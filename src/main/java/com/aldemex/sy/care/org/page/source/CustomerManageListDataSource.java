@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.CustomerManageListModel;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class CustomerManageListDataSource extends PageKeyedDataSource<Integer, C
 
     private void loadData(final int type, final LoadInitialCallback<Integer, CustomerManageListModel.RecordsModel> initialCallback, final LoadCallback<Integer, CustomerManageListModel.RecordsModel> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("orgListTag", "https://care-api.example/syylboss/advisory/selectPage",
+        HttpRepository.getInstance().request("orgListTag", ApiConstant.CUSTOMER_MANAGE_LIST,
                 1, mParams,mApplication.getApplicationContext(), CustomerManageListModel.class, new HttpResponseCallback<CustomerManageListModel>() {
                     @Override
                     public void onSuccess(CustomerManageListModel result, String desc) {

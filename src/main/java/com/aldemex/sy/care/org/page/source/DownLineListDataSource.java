@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.DownLineModel;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class DownLineListDataSource extends PageKeyedDataSource<Integer, DownLin
 
     private void loadData(final int type, final LoadInitialCallback<Integer, DownLineModel.RecordsBean> initialCallback, final LoadCallback<Integer, DownLineModel.RecordsBean> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("orgListTag", "https://care-api.example/syylboss/informants/list",
+        HttpRepository.getInstance().request("orgListTag", ApiConstant.DOWN_LINE_LIST,
                 1, mParams,mApplication.getApplicationContext(), DownLineModel.class, new HttpResponseCallback<DownLineModel>() {
                     @Override
                     public void onSuccess(DownLineModel result, String desc) {

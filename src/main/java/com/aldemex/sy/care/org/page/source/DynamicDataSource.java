@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.DynamicListBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class DynamicDataSource extends PageKeyedDataSource<Integer, DynamicListB
 
     private void loadData(final int type, final LoadInitialCallback<Integer, DynamicListBean.RecordsBean> initialCallback, final LoadCallback<Integer, DynamicListBean.RecordsBean> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("dynamicTag", "https://care-api.example/syylboss/wxs/dailyRecord/queryList",
+        HttpRepository.getInstance().request("dynamicTag", ApiConstant.DYNAMIC_LIST,
                 1, mParams,mApplication.getApplicationContext(), DynamicListBean.class, new HttpResponseCallback<DynamicListBean>() {
                     @Override
                     public void onSuccess(DynamicListBean result, String desc) {

@@ -10,6 +10,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.QueryElectricityListBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class ElectricityDataSource extends PageKeyedDataSource<Integer, QueryEle
 
     private void loadData(final int type, final LoadInitialCallback<Integer, QueryElectricityListBean.RecordsBean> initialCallback, final LoadCallback<Integer, QueryElectricityListBean.RecordsBean> afterCallback) {
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("electricityListTag", "https://care-api.example/syylboss/electricity/query/so",
+        HttpRepository.getInstance().request("electricityListTag", ApiConstant.ELECTRICITY_LIST,
                 1, mParams,mApplication.getApplicationContext(), QueryElectricityListBean.class, new HttpResponseCallback<QueryElectricityListBean>() {
                     @Override
                     public void onSuccess(QueryElectricityListBean result, String desc) {

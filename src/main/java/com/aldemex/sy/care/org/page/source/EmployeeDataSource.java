@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EmployeeBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -78,7 +79,7 @@ public class EmployeeDataSource extends PageKeyedDataSource<Integer, EmployeeBea
         mParams.put("current", mCurrent);
 
         HttpRepository.getInstance().request(
-                "employeeListTag", "https://care-org.example/syylboss/employee/list", 1, mParams,
+                "employeeListTag", ApiConstant.EMPLOYEE_LIST, 1, mParams,
                 mApplication.getApplicationContext(), EmployeeBean.class, new HttpResponseCallback<EmployeeBean>() {
                     @Override
                     public void onSuccess(EmployeeBean result, String msg) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventListBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class EventDataSource extends PageKeyedDataSource<Integer, EventListBean.
     private void loadData(int type, LoadInitialCallback<Integer, EventListBean.RecordsBean> initialCallback, LoadCallback<Integer, EventListBean.RecordsBean> afterCallback){
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
-                "eventListTag", "https://care-org.example/syylboss/event/queryList", 1, mParams,
+                "eventListTag", ApiConstant.EVENT_LIST_URL, 1, mParams,
                 mApplication.getApplicationContext(), EventListBean.class, new HttpResponseCallback<EventListBean>() {
                     @Override
                     public void onSuccess(EventListBean result, String msg) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.FollowQJReacordBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class FollowQJRecordDataSource extends PageKeyedDataSource<Integer, Follo
 
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
-                "followQJRecordTag", "https://care-org.example/syylboss/leaveItem/selectPage", 1, mParams,
+                "followQJRecordTag", ApiConstant.FOLLOW_QJ_RECORD, 1, mParams,
                 mApplication.getApplicationContext(), FollowQJReacordBean.class, new HttpResponseCallback<FollowQJReacordBean>() {
                     @Override
                     public void onSuccess(FollowQJReacordBean result, String msg) {

@@ -10,6 +10,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.FollowRecordModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -71,7 +72,7 @@ public class FollowRecordDataSource extends PageKeyedDataSource<Integer, FollowR
 
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
-                "followRecordTag", "https://care-org.example/syylboss/advisoryItem/selectPage", 1, mParams,
+                "followRecordTag", ApiConstant.FOLLOW_RECORD_LIST, 1, mParams,
                 mApplication.getApplicationContext(), FollowRecordModel.class, new HttpResponseCallback<FollowRecordModel>() {
                     @Override
                     public void onSuccess(FollowRecordModel result, String msg) {

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.MeasureModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -74,7 +75,7 @@ public class MeasureDataSource extends PageKeyedDataSource<Integer, MeasureModel
 
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
-                "measureTag", "https://care-org.example/syylboss/api/measuration/v1/findByOrgId", 1, mParams,
+                "measureTag", ApiConstant.GET_MEASURE_LIST, 1, mParams,
                 mApplication.getApplicationContext(), MeasureModel.class, new HttpResponseCallback<MeasureModel>() {
                     @Override
                     public void onSuccess(MeasureModel result, String msg) {

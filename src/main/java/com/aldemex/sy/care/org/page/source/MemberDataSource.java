@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.MemberListBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class MemberDataSource extends PageKeyedDataSource<Integer, MemberListBea
         mParams.put("current", mCurrent);
 
         HttpRepository.getInstance().request(
-                "memberListTag", "https://care-org.example/syylboss/orgMember/list", 1, mParams,
+                "memberListTag", ApiConstant.MEMBER_LIST, 1, mParams,
                 mApplication.getApplicationContext(), MemberListBean.class, new HttpResponseCallback<MemberListBean>() {
                     @Override
                     public void onSuccess(MemberListBean result, String msg) {

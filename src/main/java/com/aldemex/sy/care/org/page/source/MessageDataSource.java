@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.MessageDetailBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class MessageDataSource extends PageKeyedDataSource<Integer, MessageDetai
         mParams.put("pushMode", 3);
         HttpRepository.getInstance().request(
                 "messageDescTag",
-                "https://care.example/syylboss/noticePushDetailed/query/by/type/list",
+                ApiConstant.MESSAGE_DETAIL,
                 1, mParams, mApplication.getApplicationContext(), MessageDetailBean.class, new HttpResponseCallback<MessageDetailBean>() {
 
                     @Override

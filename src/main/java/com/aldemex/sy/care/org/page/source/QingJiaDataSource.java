@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.QingJiaBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class QingJiaDataSource extends PageKeyedDataSource<Integer, QingJiaBean.
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
                 "qingJiaList",
-                "https://care.example/syylboss/leaveManager/list",
+                ApiConstant.QING_JIA_LIST,
                 1, mParams, mApplication.getApplicationContext(), QingJiaBean.class, new HttpResponseCallback<QingJiaBean>() {
 
                     @Override

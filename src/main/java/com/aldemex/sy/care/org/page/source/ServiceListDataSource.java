@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.ServiceListModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class ServiceListDataSource extends PageKeyedDataSource<Integer, ServiceL
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
                 "serviceList",
-                "https://care.example/syylboss/serviceIncrementRegister/list",
+                ApiConstant.SERVICE_LIST,
                 1, mParams, mApplication.getApplicationContext(), ServiceListModel.class, new HttpResponseCallback<ServiceListModel>() {
 
                     @Override

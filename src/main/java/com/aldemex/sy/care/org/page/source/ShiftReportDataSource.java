@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.ShiftReportBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class ShiftReportDataSource extends PageKeyedDataSource<Integer, ShiftRep
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
                 "shiftReportTag",
-                "https://care.example/syylboss/housekeeperWorkShift/queryList",
+                ApiConstant.SHIFT_REPORT_LIST,
                 1, mParams, mApplication.getApplicationContext(), ShiftReportBean.class, new HttpResponseCallback<ShiftReportBean>() {
 
                     @Override

@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.TravelCompanionBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class TravelCompanionDataSource extends PageKeyedDataSource<Integer, Trav
         mParams.put("current", mCurrent);
         HttpRepository.getInstance().request(
                 "companionListTag",
-                "https://care.example/syylboss/travelAccompany/queryList",
+                ApiConstant.TRAVEL_COMPANION_LIST,
                 1, mParams, mApplication.getApplicationContext(), TravelCompanionBean.class, new HttpResponseCallback<TravelCompanionBean>() {
 
                     @Override

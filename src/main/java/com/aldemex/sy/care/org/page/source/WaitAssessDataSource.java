@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.WaitAssessModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class WaitAssessDataSource extends PageKeyedDataSource<Integer, WaitAsses
         // Writes the page into the caller's map, which keeps it after the call.
         mParams.put("current",mCurrent);
 
-        HttpRepository.getInstance().request("waitAssessList", "https://care.example/syylboss/evaluation/waiteForEvaluate/list",
+        HttpRepository.getInstance().request("waitAssessList", ApiConstant.WAIT_ASSESS_LIST,
                 1, mParams, mApplication.getApplicationContext(),
                 WaitAssessModel.class, new HttpResponseCallback<WaitAssessModel>() {
                     @Override

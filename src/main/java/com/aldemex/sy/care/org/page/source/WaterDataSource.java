@@ -11,6 +11,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.QueryWaterListBean;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class WaterDataSource extends PageKeyedDataSource<Integer, QueryWaterList
         // The caller's map is modified in place and keeps the last page number.
         mParams.put("current",mCurrent);
 
-        HttpRepository.getInstance().request("waterListTag", "https://care.example/syylboss/apartment/water/query/so",
+        HttpRepository.getInstance().request("waterListTag", ApiConstant.WATER_LIST,
                 1, mParams, mApplication.getApplicationContext(),
                 QueryWaterListBean.class, new HttpResponseCallback<QueryWaterListBean>() {
                     @Override

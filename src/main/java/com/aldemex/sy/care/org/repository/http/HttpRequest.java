@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.pridevel.corelibrary.base.BaseRequest;
 import com.pridevel.corelibrary.manager.ActivityManager;
 import com.aldemex.sy.care.org.ui.activity.LoginAct;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.lang.reflect.Type;
 
@@ -22,17 +23,17 @@ public class HttpRequest extends BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return "https://care.example/syylboss/";
+        return ApiConstant.DOMAIN;
     }
 
     @Override
     public void requestError(int code, String msg) {
-        // With no callback neither the failure nor the 1008 login redirect happens.
+        // With no callback neither the failure nor the 10008 login redirect happens.
         if (mCallback != null) {
             // The failure is delivered before the login screen is started.
             mCallback.onFailure(code, msg);
 
-            if(code==1008){
+            if(code==10008){
                 //token 已失效 跳转登录界面
                 Bundle bundle= new Bundle();
                 bundle.putInt("type",1);

@@ -52,6 +52,7 @@ import com.aldemex.sy.care.org.ui.fragment.qingjia.QingJiaListFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceListFrag;
 import com.aldemex.sy.care.org.util.updateutil.UpdateAppUtils;
 import com.aldemex.sy.care.org.viewmodel.LoginViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +282,7 @@ public class HomeFrag extends BaseFrag {
                 .serverVersionName(versionName)
                 .downloadBy(1003)
                 .showNotification(true)
-                .apkPath("https://update.example/file/authView?fileName=" + path)
+                .apkPath(ApiConstant.DOWNLOAD_URL + "?fileName=" + path)
                 .isForce(isForce)
                 .update();
     }

@@ -10,6 +10,7 @@ import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.model.SelectOlderModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -60,7 +61,7 @@ public class SelectOlderDataSource extends PageKeyedDataSource<Integer, SelectOl
     private void loadData(final int type, final PageKeyedDataSource.LoadInitialCallback<Integer, SelectOlderModel.RecordsBean> initialCallback, final PageKeyedDataSource.LoadCallback<Integer, SelectOlderModel.RecordsBean> loadCallback){
         // Writes "current" into the map shared with the factory and its caller.
         mParams.put("current",mCurrent);
-        HttpRepository.getInstance().request("olderList", "https://care-api.example/syylboss/orgMember/list"
+        HttpRepository.getInstance().request("olderList", ApiConstant.SELECT_OLDER_LIST
                 , 1, mParams, mApplication.getApplicationContext(), SelectOlderModel.class, new HttpResponseCallback<SelectOlderModel>() {
             @Override
             public void onSuccess(SelectOlderModel response, String msg) {

@@ -9,6 +9,7 @@ import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.HttpResponseCallback;
 import com.aldemex.sy.care.org.model.ServiceProjectListModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public class SelectServiceProjectDataSource extends PageKeyedDataSource<Integer,
         // "size" the caller set.
         mParams.put("current",mCurrent);
         mParams.put("size",10000);
-        HttpRepository.getInstance().request("serviceProjectList", "https://care-api.example/syylboss/costProject/itemPage"
+        HttpRepository.getInstance().request("serviceProjectList", ApiConstant.SERVICE_PROJECT_LIST
                 , 1, mParams, mApplication.getApplicationContext(), ServiceProjectListModel.class, new HttpResponseCallback<ServiceProjectListModel>() {
             @Override
             public void onSuccess(ServiceProjectListModel response, String msg) {

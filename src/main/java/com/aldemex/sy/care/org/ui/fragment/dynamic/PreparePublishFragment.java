@@ -59,6 +59,7 @@ import com.aldemex.sy.care.org.ui.view.MyGridView;
 import com.aldemex.sy.care.org.ui.view.ZXDialogView;
 import com.aldemex.sy.care.org.util.PictureSelectorConfig;
 import com.aldemex.sy.care.org.viewmodel.DynamicViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
@@ -180,7 +181,7 @@ public class PreparePublishFragment extends BaseFrag {
 		fileList.add(file);
 		DataSource repository = new DataRepository();
 		showDialog();
-		repository.uploadFiles("file/uploadImgs", fileList, String.class, new Response2Callback<String>() {
+		repository.uploadFiles(ApiConstant.UPLOAD_FILE, fileList, String.class, new Response2Callback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				Gson gson = new Gson();
@@ -213,7 +214,7 @@ public class PreparePublishFragment extends BaseFrag {
 		Type responseType = new TypeToken<BaseModel<List<String>>>() {
 		}.getType();
 		DataSource repository = new DataRepository();
-		repository.upload("file/uploadVideo", 4, map, String.class, new ProgressCallback() {
+		repository.upload(ApiConstant.UPLOAD_VIDEO, 4, map, String.class, new ProgressCallback() {
 			@Override
 			public void onProgress(int progress) {
 
@@ -253,7 +254,7 @@ public class PreparePublishFragment extends BaseFrag {
 		}
 		DataSource repository = new DataRepository();
 		showDialog();
-		repository.uploadFiles("file/uploadImgs", fileList, String.class, new Response2Callback<String>() {
+		repository.uploadFiles(ApiConstant.UPLOAD_FILE, fileList, String.class, new Response2Callback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				hideDialog();

@@ -480,9 +480,9 @@ public class EditCustomerDescFrag extends BaseFrag {
                 if (RegexUtils.isIDCard18(idCard)) {
                     String gender = KeyMapUtil.getGenderByIdCard(idCard);
                     sexTv.setText(gender);
-                    String year = KeyMapUtil.getYearByIdCard(idCard);
-                    String month = KeyMapUtil.getMonthByIdCard(idCard);
-                    String date = KeyMapUtil.getDateByIdCard(idCard);
+                    String year = String.valueOf(KeyMapUtil.getYearByIdCard(idCard));
+                    String month = String.valueOf(KeyMapUtil.getMonthByIdCard(idCard));
+                    String date = String.valueOf(KeyMapUtil.getDateByIdCard(idCard));
                     birthdayTv.setText(year + "-" + month + "-" + date);
                 }
             } else {

@@ -31,6 +31,7 @@ import com.aldemex.sy.care.org.ui.fragment.apartment.customer.AddCustomerStepTwo
 import com.aldemex.sy.care.org.ui.fragment.apartment.customer.EditApartmentCustomerDescFrag;
 import com.aldemex.sy.care.org.ui.fragment.booking.EditBookingDescFrag;
 import com.aldemex.sy.care.org.viewmodel.PlaceViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class SelectAreaFrag extends BaseFrag {
         // Requests the areas belonging to the region passed in the arguments.
         Map<String, Object> param = new WeakHashMap<>();
         param.put("regionId", mRegionId);
-        mViewModel.getPlaceList("cityTag", "https://care.example/syylboss/provincial/arealist", param);
+        mViewModel.getPlaceList("cityTag", ApiConstant.AREA_LIST, param);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

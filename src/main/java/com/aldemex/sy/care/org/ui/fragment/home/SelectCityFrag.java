@@ -29,6 +29,7 @@ import com.aldemex.sy.care.org.model.PlaceModel;
 import com.aldemex.sy.care.org.ui.fragment.BaseFrag;
 import com.aldemex.sy.care.org.ui.fragment.booking.EditBookingDescFrag;
 import com.aldemex.sy.care.org.viewmodel.PlaceViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class SelectCityFrag extends BaseFrag {
         param.put("regionId", mRegionId);
 
         // "areaTag" labels this request.
-        mViewModel.getPlaceList("areaTag", "https://backend.example/syylboss/provincial/citylist", param);
+        mViewModel.getPlaceList("areaTag", ApiConstant.CITY_LIST, param);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

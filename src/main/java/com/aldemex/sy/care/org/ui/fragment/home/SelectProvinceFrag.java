@@ -32,6 +32,7 @@ import com.aldemex.sy.care.org.ui.fragment.apartment.customer.AddCustomerStepTwo
 import com.aldemex.sy.care.org.ui.fragment.apartment.customer.EditApartmentCustomerDescFrag;
 import com.aldemex.sy.care.org.ui.fragment.booking.EditBookingDescFrag;
 import com.aldemex.sy.care.org.viewmodel.PlaceViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class SelectProvinceFrag extends BaseFrag {
         });
 
         // The province list is loaded with an empty parameter map under the tag "provinceTag".
-        mViewModel.getPlaceList("provinceTag", "https://backend.example/syylboss/provincial/provincelist",
+        mViewModel.getPlaceList("provinceTag", ApiConstant.PROVINCE_LIST,
                 new WeakHashMap<String, Object>());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

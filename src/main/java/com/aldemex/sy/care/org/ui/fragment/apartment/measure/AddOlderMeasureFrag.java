@@ -32,6 +32,7 @@ import com.aldemex.sy.care.org.model.ApartmentOlderMeasureDescBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.ui.fragment.BaseFrag;
 import com.aldemex.sy.care.org.viewmodel.ApartmentMeasureViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,7 +293,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
                 ToastUtils.showShort("请补充完整信息");
                 return;
             }
-            url = "https://care-api.example/syylboss/api/measuration/v1/heightWeight/insert";
+            url = ApiConstant.ADD_MEASURE_HEIGHTWEIGHT;
             measureBean.setHeight(Double.valueOf(measureMap.get(0)));
             measureBean.setWeight(Double.valueOf(measureMap.get(1)));
             measureBean.setPicktime(measureMap.get(2));
@@ -306,7 +307,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
                 ToastUtils.showShort("请补充完整信息");
                 return;
             }
-            url = "https://care-api.example/syylboss/api/measuration/v1/bloodPressure/insert";
+            url = ApiConstant.ADD_MEASURE_BLOODPRESSURE;
             measureBean.setSystolicPressure(Double.valueOf(measureMap.get(0)));
             measureBean.setDiastolicPressure(Double.valueOf(measureMap.get(1)));
             measureBean.setPulseRate(Double.valueOf(measureMap.get(2)));
@@ -318,7 +319,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setBloodSugar(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bloodSugar/insert";
+            url = ApiConstant.ADD_MEASURE_BLOODSUGAR;
         } else if (itemPosition == 3) {//餐后血糖
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -326,7 +327,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setLaterBloodSugar(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/laterBloodSugar/insert";
+            url = ApiConstant.ADD_MEASURE_LATERBLOODSUGAR;
         } else if (itemPosition == 4) {//血脂
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1)) || TextUtils.isEmpty(measureMap.get(2))
                     || TextUtils.isEmpty(measureMap.get(3)) || TextUtils.isEmpty(measureMap.get(4))) {
@@ -338,7 +339,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             measureBean.setHighDensityProtein(Double.valueOf(measureMap.get(2)));
             measureBean.setLowDensityProtein(Double.valueOf(measureMap.get(3)));
             measureBean.setPicktime(measureMap.get(4));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bloodfat/insert";
+            url = ApiConstant.ADD_MEASURE_BLOODFAT;
         } else if (itemPosition == 5) {//血氧
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -346,7 +347,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setBloodOxygen(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bloodOxygen/insert";
+            url = ApiConstant.ADD_MEASURE_BLOODOXYGEN;
         } else if (itemPosition == 6) {//体温
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -354,7 +355,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setBodyTemp(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bodyTemp/insert";
+            url = ApiConstant.ADD_MEASURE_BODYTEMP;
         } else if (itemPosition == 7) {//腰围
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -362,7 +363,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setWaistline(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/waistline/insert";
+            url = ApiConstant.ADD_MEASURE_WAISTLINE;
         } else if (itemPosition == 8) {//骨量
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -370,7 +371,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setBmd(Double.valueOf(measureMap.get(0)));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bmd/insert";
+            url = ApiConstant.ADD_MEASURE_BMD;
         } else if (itemPosition == 9) {//动态心电
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -378,7 +379,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             }
             measureBean.setEcgDynamic(measureMap.get(0));
             measureBean.setPicktime(measureMap.get(1));
-            url = "https://care-api.example/syylboss/api/measuration/v1/ecgDynamic/insert";
+            url = ApiConstant.ADD_MEASURE_ECGDYNAMIC;
         } else if (itemPosition == 10) {//动态血压
             // Rows 0, 3 and 6 are never read. Rows 10 and 11 (judge and suggestion) are not
             // required.
@@ -398,7 +399,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             measureBean.setJudge(measureMap.get(10));
             measureBean.setSuggest(measureMap.get(11));
             measureBean.setPicktime(measureMap.get(12));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bloodPressureDynamic/insert";
+            url = ApiConstant.ADD_MEASURE_BLOODPRESSDYNAMIC;
         } else if (itemPosition == 11) {//听力
             // Rows 2 and 3 (judge and suggestion) are not required and are passed through as they
             // are.
@@ -412,7 +413,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             measureBean.setJudge(measureMap.get(2));
             measureBean.setSuggest(measureMap.get(3));
             measureBean.setPicktime(measureMap.get(4));
-            url = "https://care-api.example/syylboss/api/measuration/v1/hearing/insert";
+            url = ApiConstant.ADD_MEASURE_HEARING;
         } else if (itemPosition == 12) {//人体成分
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1))
                     || TextUtils.isEmpty(measureMap.get(2)) || TextUtils.isEmpty(measureMap.get(3)) || TextUtils.isEmpty(measureMap.get(4))
@@ -434,7 +435,7 @@ public class AddOlderMeasureFrag extends BaseFrag {
             measureBean.setPresumptionLeftArm(Double.valueOf(measureMap.get(9)));
             measureBean.setPresumptionTorso(Double.valueOf(measureMap.get(10)));
             measureBean.setPicktime(measureMap.get(11));
-            url = "https://care-api.example/syylboss/api/measuration/v1/bodyComposition/insert";
+            url = ApiConstant.ADD_MEASURE_BODYCOMPOSITION;
         }
         // Both ids are set after the branch, so every measurement type sends them along with its
         // own fields.

@@ -33,6 +33,7 @@ import com.aldemex.sy.care.org.model.StatisticSO;
 import com.aldemex.sy.care.org.ui.fragment.BaseFrag;
 import com.aldemex.sy.care.org.util.KeyMapUtil;
 import com.aldemex.sy.care.org.viewmodel.ApartmentMeasureViewModel;
+import com.aldemex.sy.care.org.util.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -570,40 +571,40 @@ public class OlderMeasureMoreFrag extends BaseFrag {
         }
         // The endpoint per itemPosition, in the same order as the branches of initMeasureMoreData.
         if (itemPosition == 0) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/heightWeight/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_HEIGHTWEIGHT;
         } else if (itemPosition == 1) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bloodPressure/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BLOODPRESSURE;
         } else if (itemPosition == 2) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bloodSugar/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BLOODSUGAR;
         } else if (itemPosition == 3) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/laterBloodSugar/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_LATERBLOODSUGAR;
 
         } else if (itemPosition == 4) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bloodfat/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BLOODFAT;
 
         } else if (itemPosition == 5) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bloodOxygen/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BLOODOXYGEN;
 
         } else if (itemPosition == 6) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bodyTemp/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BODYTEMP;
 
         } else if (itemPosition == 7) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/waistline/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_WAISTLINE;
 
         } else if (itemPosition == 8) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bmd/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BMD;
 
         } else if (itemPosition == 9) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/ecgDynamic/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_ECGDYNAMIC;
 
         } else if (itemPosition == 10) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bloodPressureDynamic/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BLOODPRESSUREDYN;
 
         } else if (itemPosition == 11) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/hearing/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_HEARING;
 
         } else if (itemPosition == 12) {
-            url = "https://care-service.example/syylboss/api/measuration/v1/bodyComposition/getForDate";
+            url = ApiConstant.APARTMENT_OLDER_BODYCOMPODITION;
 
         }
 

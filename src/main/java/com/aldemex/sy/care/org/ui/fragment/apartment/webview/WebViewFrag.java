@@ -44,6 +44,7 @@ import com.aldemex.sy.care.org.model.repository.DataSource;
 import com.aldemex.sy.care.org.ui.fragment.BaseFrag;
 import com.aldemex.sy.care.org.ui.fragment.dynamic.PhotoVideoFragment;
 import com.aldemex.sy.care.org.util.PictureSelectorConfig;
+import com.aldemex.sy.care.org.util.ApiConstant;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
@@ -67,14 +68,13 @@ public class WebViewFrag extends BaseFrag {
   /**
    * Only https URLs on this host stay inside the WebView; see isHybridUrl.
    */
-  private static final String HYBRID_HOST = "app.example";
+  private static final String HYBRID_HOST = Uri.parse(ApiConstant.H5_URL).getHost();
 
   @BindView(R.id.webview)
   WebView mWebView;
   private WebSettings settings;
   private Unbinder mUnbinder;
   private String from;
-  private List<String> imgUrls = new ArrayList<>();
   private ProgressDialog mProgressDialog;
 
   public static WebViewFrag getInstance(Bundle bundle) {
@@ -147,51 +147,51 @@ public class WebViewFrag extends BaseFrag {
 
     // Each "from" value opens one route of the hybrid app. A value not listed loads nothing.
     if (from.equals("票务预订")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/ticket_reservation_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "ticket_reservation_list");
     } else if (from.equals("工程维修")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/repair_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "repair_list");
     } else if (from.equals("协调入户保洁")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/house_cleaner_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "house_cleaner_list");
     } else if (from.equals("生活物品代购")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/goods_bought_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "goods_bought_list");
     } else if (from.equals("车辆服务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/car_service_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "car_service_list");
     } else if (from.equals("客户拜访与医院探视")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/customer_visits_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "customer_visits_list");
     } else if (from.equals("委托代办")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/entrust_todo_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "entrust_todo_list");
     } else if (from.equals("紧急救助")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/bailout_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "bailout_list");
     } else if (from.equals("失物招领")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/lost_found_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "lost_found_list");
     } else if (from.equals("送餐服务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/room_service_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "room_service_list");
     } else if (from.equals("七天精细化评估")) {
       // The route takes four values from the arguments. A missing int or long becomes 0 and a
       // missing string becomes the text "null".
-      mWebView.loadUrl("https://app.example/hybrid/#/not_score_assess?memberId=" + getArguments().getInt("memberId") + "&memberName=" + getArguments().getString("memberName") + "&questionTemplateId=" + getArguments().getLong("questionTemplateId") + "&questionTemplateName=" + getArguments().getString("questionTemplateName") + "");
+      mWebView.loadUrl(ApiConstant.H5_URL + "not_score_assess?memberId=" + getArguments().getInt("memberId") + "&memberName=" + getArguments().getString("memberName") + "&questionTemplateId=" + getArguments().getLong("questionTemplateId") + "&questionTemplateName=" + getArguments().getString("questionTemplateName") + "");
     } else if (from.equals("点餐服务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/order_goods_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "order_goods_list");
     } else if (from.equals("批量量测")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/measure_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "measure_list");
     } else if (from.equals("通用服务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/other_service_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "other_service_list");
     } else if (from.equals("消息中心")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/message_center");
+      mWebView.loadUrl(ApiConstant.H5_URL + "message_center");
     } else if (from.equals("照护服务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/care_center");
+      mWebView.loadUrl(ApiConstant.H5_URL + "care_center");
     } else if (from.equals("合同签订")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/check_in_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "check_in_list");
     } else if (from.equals("新增客户")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/customer_list/member_add");
+      mWebView.loadUrl(ApiConstant.H5_URL + "customer_list/member_add");
     } else if (from.equals("新增客户公寓")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/customer_list_flat/member_add_flat");
+      mWebView.loadUrl(ApiConstant.H5_URL + "customer_list_flat/member_add_flat");
     } else if (from.equals("签署任务")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/renew_contract_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "renew_contract_list");
     } else if (from.equals("机构客户管理")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/customer_list");
+      mWebView.loadUrl(ApiConstant.H5_URL + "customer_list");
     } else if (from.equals("公寓客户管理")) {
-      mWebView.loadUrl("https://app.example/hybrid/#/customer_list_flat");
+      mWebView.loadUrl(ApiConstant.H5_URL + "customer_list_flat");
     }
   }
 
@@ -240,7 +240,7 @@ public class WebViewFrag extends BaseFrag {
     Type type = new TypeToken<BaseModel<List<String>>>() {
     }.getType();
     DataSource dataSource = new DataRepository();
-    dataSource.uploadFiles("file/uploadImgs", list, String.class, new Response2Callback<String>() {
+    dataSource.uploadFiles(ApiConstant.UPLOAD_FILE, list, String.class, new Response2Callback<String>() {
       @Override
       public void onSuccess(String data) {
         Gson gson = new Gson();
@@ -279,11 +279,11 @@ public class WebViewFrag extends BaseFrag {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void getPicUrl(EventModel model) {
-    // Event type 58 uploads the files whose paths are in imgUrls; other types are ignored.
+    // Event type 58 uploads the files whose paths the event carries; other types are ignored.
     if (model.getType() == 58) {
       List data = (List) model.getData();
       List<File> list = new ArrayList<>();
-      for (String imgUrl : imgUrls) {
+      for (String imgUrl : (List<String>) data) {
         File file = new File(imgUrl);
         list.add(file);
       }

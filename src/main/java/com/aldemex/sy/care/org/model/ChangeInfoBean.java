@@ -1,0 +1,7 @@
+package com.aldemex.sy.care.org.model;
+
+/**
+ * Detail of one change application (adjustmentHandle/{id}); nothing reads its content.
+ */
+public class ChangeInfoBean {
+}

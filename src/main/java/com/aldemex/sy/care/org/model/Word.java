@@ -1,0 +1,7 @@
+package com.aldemex.sy.care.org.model;
+
+/**
+ * A word row of the local database.
+ */
+public class Word {
+}

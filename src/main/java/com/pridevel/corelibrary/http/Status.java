@@ -1,0 +1,10 @@
+package com.pridevel.corelibrary.http;
+
+/**
+ * Loading state carried by DataLoadingStatus.
+ */
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
