@@ -333,7 +333,7 @@ public class UpdateModule extends WXModule {
                         // -1 marks the failed download in the stored local info.
                         downloadFailInfo.setDownloadStatus(-1);
                         // 下载失败，更新本地数据信息
-                        UpdateTools.saveUpdateLocalInfo(UpdateModule.this.context, downloadFailInfo);
+                        UpdateTools.saveUpdateLocalInfo(UpdateModule.this.getContext(), downloadFailInfo);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

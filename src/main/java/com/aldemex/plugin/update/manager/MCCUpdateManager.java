@@ -71,7 +71,7 @@ public class MCCUpdateManager {
 
     public static void checkVersion(final Context context, final boolean showUpdateDialog, final UpdateInitiator initiator, MCCInstallCallback callback, final MccCheckUpgradeListener listener) {
         if (!initiator.configIsValid()) {
-            Logger.e("mccUpdateTag", "！！！！！！！！检查新版本配置错误！！！！！！！！！！！！！！！！！！！！！！！！！！！！！！请检查appId，appVersion,updateServerType，packageEnvType");
+            Logger.t("mccUpdateTag").e("！！！！！！！！检查新版本配置错误！！！！！！！！！！！！！！！！！！！！！！！！！！！！！！请检查appId，appVersion,updateServerType，packageEnvType");
             return;
         }
         Logger.i("检查新版本:" + initiator.toJsonString() + "\nURL:" + initiator.getServerUrl());

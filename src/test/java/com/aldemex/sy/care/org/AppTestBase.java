@@ -18,6 +18,7 @@ import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.aldemex.sy.care.org.ui.activity.SplashAct;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -177,5 +178,23 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Ends the update check HomeApplication starts (NativeCoreManager's thread waits 10 s before it),
+     * as the end of the process would: otherwise it fires during a later test, against its state.
+     */
+    @After
+    public void endUpdateCheck() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.aldemex.ntv.core.NativeCoreManager")) {
+                t.interrupt();
+                try {
+                    t.join(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
     }
 }
