@@ -127,7 +127,7 @@ public class PluginJobsTest extends AppTestBase {
         }
     }
 
-    /** Idles until done, for at most millis of real time (Instant: the sandbox's own clock is not real). */
+    /** Idles until done, for at most millis of real time. */
     private static void idleUntil(BooleanSupplier done, long millis) {
         Instant end = Instant.now().plusMillis(millis);
         boolean ok;
