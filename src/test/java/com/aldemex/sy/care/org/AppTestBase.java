@@ -176,6 +176,61 @@ public abstract class AppTestBase {
     }
 
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (text == null && latest != null && latest.getView() != null) {
+            // blankj's ToastUtils shows its text in a custom view
+            TextView message = latest.getView().findViewById(android.R.id.message);
+            text = message == null ? null : message.getText().toString();
+        }
+        return text;
+    }
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the nearest view that listens for clicks around the shown text (a list row, a tag). */
+    protected static void clickItem(View root, String text) {
+        for (View v : withText(root, text)) {
+            View row = v;
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            if (row.hasOnClickListeners()) {
+                click(row);
+                return;
+            }
+        }
+        fail("nothing clickable with text " + text);
+    }
+
+    /** Sets the shown wheels of the picker dialog shown last, in order, and confirms with "确定". */
+    protected static void pick(int... values) {
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collectWheels(dialog(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        clickText(dialog(), "确定");
+    }
+
+    private static void collectWheels(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            if (view.getParent() != null && ((View) view.getParent()).getVisibility() == View.VISIBLE) {
+                out.add((android.widget.NumberPicker) view);
+            }
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
