@@ -178,4 +178,18 @@ public abstract class AppTestBase {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Clicks the row (the nearest ancestor with a click listener) of the first shown view with the given text. */
+    protected static void clickRow(View root, String text) {
+        for (View v : withText(root, text)) {
+            if (v.isShown()) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                click(v);
+                return;
+            }
+        }
+        fail("no shown row with text " + text);
+    }
 }

@@ -1,0 +1,58 @@
+package com.aldemex.sy.care.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aldemex.sy.care.org.ui.activity.MainAct;
+
+import org.junit.Test;
+
+public class AssessJobsTest extends AppTestBase {
+
+    static void dump(View v, String indent) {
+        String s = v.getClass().getSimpleName();
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        System.out.println(indent + s + " #" + id + (v.isShown() ? "" : " (hidden)"));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Opens the rest-home assessment screen from the home tile. */
+    private static MainAct openAssess() {
+        MainAct main = login();
+        click(top(main).getView().findViewById(R.id.assess));
+        return main;
+    }
+
+    @Test
+    public void e1ReviewEldersAwaitingAssessment() {
+        MainAct main = openAssess();
+        Fragment wait = top(main);
+        dump(wait.getView(), "");
+        assertEquals("WaitAssessFrag", wait.getClass().getSimpleName());
+        assertEquals("2", text(wait, R.id.olderNum));
+        assertEquals("3", text(wait, R.id.totalOlderNum));
+        assertFalse(withText(wait.getView(), "王德明").isEmpty());
+        assertFalse(withText(wait.getView(), "刘秀英").isEmpty());
+        clickRow(wait.getView(), "王德明");
+        Fragment detail = top(main);
+        dump(detail.getView(), "");
+        assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
+        assertEquals("王德明", text(detail, R.id.customerName));
+        assertEquals("新增评估", text(detail, R.id.assess));
+    }
+}
