@@ -120,6 +120,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             fm.executePendingTransactions();
         } catch (IllegalStateException e) {
             // Called while this FragmentManager runs its transactions: the commit runs in that pass.
+            // Anything else (e.g. a view binding that fails) is the caller's fault and goes on.
+            if (!String.valueOf(e.getMessage()).contains("Recursive")) {
+                throw e;
+            }
         }
     }
 

@@ -55,4 +55,41 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("王德明", text(detail, R.id.customerName));
         assertEquals("新增评估", text(detail, R.id.assess));
     }
+
+    @Test
+    public void e2ReviewAssessmentOverviewAndE3PastRecord() {
+        MainAct main = openAssess();
+        Fragment assess = top(main).getParentFragment();
+        click(assess.getView().findViewById(R.id.assessPreviewBtn));
+        Fragment pre = top(main);
+        dump(pre.getView(), "");
+        assertEquals("PreviewAssessFrag", pre.getClass().getSimpleName());
+        assertFalse(withText(pre.getView(), "张桂兰").isEmpty());
+        assertFalse(withText(pre.getView(), "刘秀英").isEmpty());
+        type(pre.getView().findViewById(R.id.search), "刘");
+        assertTrue(withText(pre.getView(), "张桂兰").isEmpty());
+        clickRow(pre.getView(), "刘秀英");
+        Fragment detail = top(main);
+        dump(detail.getView(), "");
+        assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
+        assertEquals("重新评估", text(detail, R.id.assess));
+        assertFalse(withText(detail.getView(), "2024-03-10").isEmpty());
+        assertFalse(withText(detail.getView(), "评估人:王芳").isEmpty());
+
+        // E3: the past record, read-only, and its result page
+        click(detail.getView().findViewById(R.id.detail));
+        Fragment begin = top(main).getParentFragment();
+        dump(begin.getView(), "");
+        assertEquals("BeginAssessFrag", begin.getClass().getSimpleName());
+        Fragment sheet = top(main);
+        assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
+        assertEquals("15分(轻度失能)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.check));
+        Fragment result = top(main);
+        dump(result.getView(), "");
+        assertEquals("AssessResultFrag", result.getClass().getSimpleName());
+        assertEquals("刘秀英", text(result, R.id.name));
+        assertEquals("三级护理", text(result, R.id.service_level));
+        assertEquals("轻度失能", text(result, R.id.level));
+    }
 }
