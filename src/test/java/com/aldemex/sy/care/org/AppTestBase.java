@@ -175,7 +175,96 @@ public abstract class AppTestBase {
         fail("no shown view with text " + text);
     }
 
+    /** The text of the latest toast; blankj's ToastUtils shows it in a view of its own. */
     protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && ShadowToast.getTextOfLatestToast() == null) {
+            String shown = texts(t.getView());
+            return shown.isEmpty() ? null : shown.substring(0, shown.length() - 1);
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays a list out at a phone screen's size (no frame runs here) and returns its shown rows. */
+    protected static List<View> rows(android.support.v7.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The texts of every shown TextView under root, joined by "|". */
+    protected static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collectTexts(root, sb);
+        return sb.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Clicks the first row of the list whose texts contain the given text. */
+    protected static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                click(row);
+                return;
+            }
+        }
+        fail("no row with " + text + " in " + texts(list));
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialogView() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** Sets the wheels of the shown time picker (year, month 1-12, day, hour, minute, second) and confirms. */
+    protected static void pickTime(int... values) {
+        View root = dialogView();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collectWheels(root, wheels);
+        for (int i = 0; i < values.length && i < wheels.size(); i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        clickText(root, "确定");
+    }
+
+    private static void collectWheels(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** blankj's SPUtils keeps its preferences object from one test to the next: each test starts logged out. */
+    @Before
+    public void clearPreferences() throws Exception {
+        com.blankj.utilcode.util.SPUtils.getInstance("syyl").clear();
+        // The screens of the tests before stay subscribed to the default bus (their activities are
+        // never destroyed here): each test starts with a new one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

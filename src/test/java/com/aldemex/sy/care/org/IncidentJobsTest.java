@@ -1,0 +1,195 @@
+package com.aldemex.sy.care.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.aldemex.sy.care.org.ui.activity.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class IncidentJobsTest extends AppTestBase {
+
+    @Before
+    public void startData() throws Exception {
+        backend.reset();
+    }
+
+    private static Fragment openList(MainAct main) {
+        click(main.findViewById(R.id.eventReporting));
+        Fragment list = top(main);
+        assertEquals("EventListFrag", list.getClass().getSimpleName());
+        return list;
+    }
+
+    private static List<View> listRows(Fragment f) {
+        return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));
+    }
+
+    /** Picks an entry of the filter popup the header opened. */
+    private static void pickInPopup(String text) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (View row : rows((RecyclerView) pop.getContentView().findViewById(R.id.recyclerView))) {
+            if (texts(row).startsWith(text + "|")) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no popup entry " + text);
+    }
+
+    @Test
+    public void lookUpIncidents() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        List<View> rows = listRows(list);
+        assertEquals(2, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("康宁颐养院|机构事件|待上报|巡查发现|电梯按钮失灵，已报修|2024-05-08 09:00:00"));
+        assertTrue(texts(rows.get(1)), texts(rows.get(1)).contains("张桂兰|长者事件|已上报|员工上报|"));
+
+        // status filter: only the drafts
+        click(list.getView().findViewById(R.id.moreContainer));
+        pickInPopup("待上报");
+        rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertTrue(texts(rows.get(0)).contains("康宁颐养院"));
+        assertTrue(texts(list.getView()).contains("待上报"));
+
+        // one in full
+        click(rows.get(0));
+        Fragment desc = top(main);
+        assertEquals("EventDescFrag", desc.getClass().getSimpleName());
+        String shown = texts(desc.getView());
+        assertTrue(shown, shown.contains("机构名称|康宁颐养院"));
+        assertTrue(shown, shown.contains("2号楼电梯"));
+        assertTrue(shown, shown.contains("陈磊"));
+        assertTrue(shown, shown.contains("李静 13800000000"));
+
+        // search by name
+        main.onBackPressed();
+        idle();
+        click(list.getView().findViewById(R.id.searchContainer));
+        Fragment search = top(main);
+        assertEquals("SearchEventFrag", search.getClass().getSimpleName());
+        type(search.getView().findViewById(R.id.et_search), "张");
+        rows = listRows(search);
+        assertEquals(1, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+    }
+
+    @Test
+    public void recordAndEditIncident() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(list.getView().findViewById(R.id.iv_right));
+        Fragment add = top(main);
+        assertEquals("AddEventFrag", add.getClass().getSimpleName());
+        View v = add.getView();
+        click(v.findViewById(R.id.finish));
+        assertEquals("请选择长者", toast());
+
+        click(v.findViewById(R.id.rl_info));
+        Fragment members = top(main);
+        assertEquals("MultipleMemberFrag", members.getClass().getSimpleName());
+        RecyclerView memberList = members.getView().findViewById(R.id.recyclerView);
+        clickRow(memberList, "张桂兰");
+        clickRow(memberList, "王德明");
+        click(members.getView().findViewById(R.id.finish));
+        assertTrue(texts(v), texts(v).contains("张桂兰 82岁 二级护理|王德明 78岁 一级护理"));
+
+        click(v.findViewById(R.id.rl_happen_time));
+        pickTime(2024, 5, 10, 8, 30, 0);
+        click(v.findViewById(R.id.rl_origin));
+        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "家属反馈");
+        click(v.findViewById(R.id.rl_employee));
+        Fragment finder = top(main);
+        assertEquals("SelectEmployeeFrag", finder.getClass().getSimpleName());
+        clickRow((RecyclerView) finder.getView().findViewById(R.id.recyclerView), "王芳");
+        type(v.findViewById(R.id.event_location), "餐厅");
+        type(v.findViewById(R.id.order_desc), "两位长者用餐时发生争执");
+        click(v.findViewById(R.id.finish));
+        assertEquals("保存成功", toast());
+        assertEquals(list, top(main));
+        List<View> rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("张桂兰，王德明|长者事件|待上报|家属反馈|两位长者用餐时发生争执|2024-05-10 08:30:00"));
+
+        // shown again in full, then edited
+        click(rows.get(0));
+        Fragment desc = top(main);
+        String shown = texts(desc.getView());
+        assertTrue(shown, shown.contains("长者信息|张桂兰 82岁 二级护理|王德明 78岁 一级护理"));
+        assertTrue(shown, shown.contains("家属反馈|王芳|餐厅|两位长者用餐时发生争执|李静 13800000000"));
+        click(desc.getView().findViewById(R.id.edit));
+        Fragment edit = top(main);
+        assertEquals("AddEventFrag", edit.getClass().getSimpleName());
+        type(edit.getView().findViewById(R.id.order_desc), "两位长者用餐时发生争执，已调解");
+        click(edit.getView().findViewById(R.id.finish));
+        assertEquals("保存成功", toast());
+        assertEquals(list, top(main));
+        rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("张桂兰，王德明|长者事件|待上报|家属反馈|两位长者用餐时发生争执，已调解|"));
+    }
+
+    @Test
+    public void reportIncident() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(list.getView().findViewById(R.id.iv_right));
+        View v = top(main).getView();
+        click(v.findViewById(R.id.rl_type));
+        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "机构事件");
+        assertFalse(v.findViewById(R.id.rl_info).isShown());
+        click(v.findViewById(R.id.rl_happen_time));
+        pickTime(2024, 5, 11, 14, 0, 0);
+        click(v.findViewById(R.id.rl_origin));
+        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "巡查发现");
+        click(v.findViewById(R.id.rl_employee));
+        clickRow((RecyclerView) top(main).getView().findViewById(R.id.recyclerView), "陈磊");
+        type(v.findViewById(R.id.event_location), "1号楼消防通道");
+        type(v.findViewById(R.id.order_desc), "消防通道堆放杂物");
+        click(v.findViewById(R.id.rl_report_time));
+        pickTime(2024, 5, 11, 13, 0, 0);
+        click(v.findViewById(R.id.report));
+        assertEquals("上报时间必须大于等于事发时间", toast());
+
+        click(v.findViewById(R.id.rl_report_time));
+        pickTime(2024, 5, 11, 15, 0, 0);
+        click(v.findViewById(R.id.report));
+        assertTrue(texts(dialogView()).contains("事件上报后不可修改,是否确认上报?"));
+        clickText(dialogView(), "确定");
+        assertEquals("上报成功", toast());
+        assertEquals(list, top(main));
+        List<View> rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("康宁颐养院|机构事件|已上报|巡查发现|消防通道堆放杂物|2024-05-11 14:00:00"));
+    }
+
+    @Test
+    public void deleteIncident() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(listRows(list).get(0));
+        Fragment desc = top(main);
+        assertTrue(texts(desc.getView()).contains("待上报"));
+        click(desc.getView().findViewById(R.id.finish));
+        assertTrue(texts(dialogView()).contains("确定要删除该事件吗?"));
+        clickText(dialogView(), "确定");
+        assertEquals("删除成功", toast());
+        assertEquals(list, top(main));
+        List<View> rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertTrue(texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+    }
+}
