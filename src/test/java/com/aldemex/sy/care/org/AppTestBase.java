@@ -185,11 +185,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays a list out at a phone screen's size (no frame runs here) and returns its shown rows. */
-    protected static List<View> rows(android.support.v7.widget.RecyclerView list) {
+    /** Lays a list out (no frame runs here), tall enough for every row, and returns its rows. */
+    protected static List<View> rows(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(list.getChildAt(i));
@@ -219,7 +219,7 @@ public abstract class AppTestBase {
     }
 
     /** Clicks the first row of the list whose texts contain the given text. */
-    protected static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+    protected static void clickRow(ViewGroup list, String text) {
         for (View row : rows(list)) {
             if (texts(row).contains(text)) {
                 click(row);
@@ -266,5 +266,18 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Picks the entry of the popup window shown last whose first text is the given one. */
+    protected static void pickInPopup(String text) {
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", pop);
+        for (View row : rows((ViewGroup) pop.getContentView().findViewById(R.id.recyclerView))) {
+            if (texts(row).startsWith(text + "|")) {
+                click(row);
+                return;
+            }
+        }
+        fail("no popup entry " + text);
     }
 }

@@ -3,18 +3,15 @@ package com.aldemex.sy.care.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -34,18 +31,6 @@ public class IncidentJobsTest extends AppTestBase {
 
     private static List<View> listRows(Fragment f) {
         return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));
-    }
-
-    /** Picks an entry of the filter popup the header opened. */
-    private static void pickInPopup(String text) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (View row : rows((RecyclerView) pop.getContentView().findViewById(R.id.recyclerView))) {
-            if (texts(row).startsWith(text + "|")) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no popup entry " + text);
     }
 
     @Test

@@ -1,0 +1,188 @@
+package com.aldemex.sy.care.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.aldemex.sy.care.org.ui.activity.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+public class MeasureJobsTest extends AppTestBase {
+
+    @Before
+    public void startData() throws Exception {
+        backend.reset();
+    }
+
+    private static List<View> listRows(Fragment f) {
+        return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));
+    }
+
+    /** Switches to the apartment the way the app does (the org header, then the project list) and opens 量测管理. */
+    private static Fragment openApartmentList(MainAct main) {
+        click(main.findViewById(R.id.ll_orgList));
+        Fragment orgs = top(main);
+        assertEquals("SelectOrgFrag", orgs.getClass().getSimpleName());
+        clickRow((ViewGroup) orgs.getView().findViewById(R.id.recyclerView2), "悦然长者公寓");
+        click(main.findViewById(R.id.btn_apart_measure));
+        Fragment list = top(main);
+        assertEquals("ApartmentMeasureFrag", list.getClass().getSimpleName());
+        return list;
+    }
+
+    /** Opens a resident's measurements from the apartment list. */
+    private static Fragment openResident(MainAct main, String name) {
+        Fragment list = openApartmentList(main);
+        clickRow((ViewGroup) list.getView().findViewById(R.id.recyclerView), name);
+        Fragment desc = top(main);
+        assertEquals("ApartmentMeasureDescFrag", desc.getClass().getSimpleName());
+        return desc;
+    }
+
+    /** The text of a group of the measurement list, from its title to the next group's "更多". */
+    private static String group(Fragment f, String title) {
+        ViewGroup list = f.getView().findViewById(R.id.listView);
+        rows(list);
+        String all = texts(list);
+        int from = all.indexOf(title + "|");
+        assertTrue(all, from >= 0);
+        return all.substring(from, all.indexOf("更多|", from) + 3);
+    }
+
+    /** Clicks "添加" or "更多" under the group with the title. */
+    private static void clickInGroup(Fragment f, String title, String button) {
+        boolean inGroup = false;
+        for (View row : rows((ViewGroup) f.getView().findViewById(R.id.listView))) {
+            String t = texts(row);
+            inGroup |= t.startsWith(title + "|");
+            if (inGroup && t.contains(button + "|")) {
+                clickText(row, button);
+                return;
+            }
+        }
+        throw new AssertionError("no " + button + " under " + title);
+    }
+
+    /** Types into the entry row of the add form whose label starts with the text. */
+    private static void fill(Fragment add, String label, String value) {
+        for (View row : rows((ViewGroup) add.getView().findViewById(R.id.listView))) {
+            if (texts(row).startsWith(label)) {
+                EditText e = row.findViewById(R.id.ed_rightText);
+                e.requestFocus();
+                e.setText(value);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void lookUpRestHomeMeasurements() {
+        MainAct main = login();
+        click(main.findViewById(R.id.measure));
+        Fragment list = top(main);
+        assertEquals("MeasureManagementFrag", list.getClass().getSimpleName());
+        List<View> rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertEquals("刘秀英|床位:1号楼-2层-201-1床|85岁|", texts(rows.get(0)));
+        assertEquals("张桂兰|床位:1号楼-1层-101-1床|82岁|", texts(rows.get(2)));
+
+        // the date filter wants a choice
+        click(list.getView().findViewById(R.id.ll_date));
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.reset));
+        click(pop.findViewById(R.id.confirm));
+        assertEquals("请选择查询条件", toast());
+
+        type(list.getView().findViewById(R.id.searchName), "王");
+        rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertEquals("王德明|床位:1号楼-1层-102-1床|78岁|", texts(rows.get(0)));
+        click(rows.get(0));
+        Fragment desc = top(main);
+        assertEquals("ApartmentMeasureDescFrag", desc.getClass().getSimpleName());
+        assertTrue(texts(desc.getView()), texts(desc.getView()).startsWith("详情|王德明|78岁|1号楼-1层-102-1床|330102194609030013|"));
+    }
+
+    @Test
+    public void lookUpApartmentResidents() {
+        MainAct main = login();
+        Fragment list = openApartmentList(main);
+        List<View> rows = listRows(list);
+        assertEquals(4, rows.size());
+        assertEquals("陈国强|70岁|101|", texts(rows.get(0)));
+        assertEquals("吴淑珍|75岁|101|", texts(rows.get(3)));
+
+        click(list.getView().findViewById(R.id.ll_building));
+        pickInPopup("A栋");
+        assertEquals(3, listRows(list).size());
+        click(list.getView().findViewById(R.id.ll_danyuan));
+        pickInPopup("1单元");
+        click(list.getView().findViewById(R.id.ll_roomNo));
+        pickInPopup("102");
+        rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertEquals("周建平|73岁|102|", texts(rows.get(0)));
+        assertEquals("A栋", ((android.widget.TextView) list.getView().findViewById(R.id.tv_building)).getText().toString());
+        assertEquals("102", ((android.widget.TextView) list.getView().findViewById(R.id.tv_roomNo)).getText().toString());
+    }
+
+    @Test
+    public void viewResidentMeasurements() {
+        MainAct main = login();
+        Fragment desc = openResident(main, "陈国强");
+        assertTrue(texts(desc.getView()).startsWith("详情|陈国强|70岁|A栋#1单元#101|330102195402180011|"));
+        assertEquals("身高体重|身高|170.0|体重|68.0|BMI|23.5|量测日期|2024-05-06 08:10:00|添加|更多|", group(desc, "身高体重"));
+        assertEquals("血压|收缩压|132.0|舒张压|85.0|脉率|75.0|量测日期|2024-05-08 08:00:00|添加|更多|", group(desc, "血压"));
+
+        clickInGroup(desc, "血压", "更多");
+        Fragment more = top(main);
+        assertEquals("OlderMeasureMoreFrag", more.getClass().getSimpleName());
+        android.widget.ExpandableListView history = more.getView().findViewById(R.id.listView);
+        List<View> days = rows(history);
+        assertEquals(2, days.size());
+        assertEquals("2024-05-08 08:00:00|", texts(days.get(0)));
+        assertEquals("2024-05-06 08:00:00|", texts(days.get(1)));
+        history.performItemClick(days.get(1), 1, history.getItemIdAtPosition(1));
+        idle();
+        rows(history);
+        String shown = texts(history);
+        assertTrue(shown, shown.contains("2024-05-06 08:00:00|收缩压|128.0|舒张压|82.0|脉率|72.0|"));
+    }
+
+    @Test
+    public void addMeasurement() {
+        MainAct main = login();
+        Fragment desc = openResident(main, "陈国强");
+        clickInGroup(desc, "血压", "添加");
+        Fragment add = top(main);
+        assertEquals("AddOlderMeasureFrag", add.getClass().getSimpleName());
+        fill(add, "收缩压", "141");
+        fill(add, "舒张压", "88");
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("请补充完整信息", toast());
+
+        fill(add, "脉率", "70");
+        for (View row : rows((ViewGroup) add.getView().findViewById(R.id.listView))) {
+            if (texts(row).startsWith("量测日期")) {
+                click(row.findViewById(R.id.rl_date));
+            }
+        }
+        pickTime(2024, 5, 12, 7, 45);
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("新增成功", toast());
+        assertEquals(desc, top(main));
+        assertEquals("血压|收缩压|141.0|舒张压|88.0|脉率|70.0|量测日期|2024-05-12 07:45|添加|更多|", group(desc, "血压"));
+    }
+}
