@@ -1,0 +1,113 @@
+package com.aldemex.sy.care.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldemex.sy.care.org.ui.activity.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+public class DailyRecordJobsTest extends AppTestBase {
+
+    @Before
+    public void startData() throws Exception {
+        backend.reset();
+    }
+
+    private static Fragment openList(MainAct main) {
+        click(main.findViewById(R.id.ll_dynamic));
+        Fragment list = top(main);
+        assertEquals("PublishListFragment", list.getClass().getSimpleName());
+        return list;
+    }
+
+    private static List<View> listRows(Fragment f) {
+        return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));
+    }
+
+    /** A small PNG written to the app's files, as the album would hand it back. */
+    private static File png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void browseDailyRecords() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        List<View> rows = listRows(list);
+        assertEquals(2, rows.size());
+        assertEquals("2024年|05月|08|今天组织长者们在花园做手工，大家都很开心|康宁颐养院|删除|2024-05-08 10:30:00|张桂兰, 刘秀英|", texts(rows.get(0)));
+        assertEquals("01|五一节日联欢会|康宁颐养院|删除|2024-05-01 15:00:00|王德明|", texts(rows.get(1)));
+    }
+
+    @Test
+    public void deleteDailyRecord() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(listRows(list).get(1).findViewById(R.id.delete));
+        assertTrue(texts(dialogView()).contains("确定要删除该条动态吗?"));
+        clickText(dialogView(), "确定");
+        assertEquals("删除成功", toast());
+        List<View> rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertTrue(texts(rows.get(0)).contains("今天组织长者们在花园做手工"));
+    }
+
+    @Test
+    public void publishDailyRecord() throws Exception {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(list.getView().findViewById(R.id.photo));
+        clickText(dialogView(), "从手机相册选择");
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("garden.png"))));
+        idle();
+        Fragment prepare = top(main);
+        assertEquals("PreparePublishFragment", prepare.getClass().getSimpleName());
+        // the picked picture and the "add" cell
+        assertEquals(2, rows((ViewGroup) prepare.getView().findViewById(R.id.gridView)).size());
+        type(prepare.getView().findViewById(R.id.et_content), "下午在花园晒太阳");
+        click(prepare.getView().findViewById(R.id.finish));
+        assertEquals("请选择长者", toast());
+        click(prepare.getView().findViewById(R.id.rl_select_older));
+        Fragment olders = top(main);
+        assertEquals("MultipleSelectOlderFrag", olders.getClass().getSimpleName());
+        ViewGroup olderList = olders.getView().findViewById(R.id.recyclerView);
+        clickRow(olderList, "张桂兰");
+        clickRow(olderList, "王德明");
+        click(olders.getView().findViewById(R.id.finish));
+        assertTrue(texts(prepare.getView()).contains("|选择长者|张桂兰, 王德明|"));
+        click(prepare.getView().findViewById(R.id.finish));
+        assertEquals("发布成功", toast());
+        assertEquals(list, top(main));
+        List<View> rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("|下午在花园晒太阳|康宁颐养院|删除|"));
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).endsWith("|张桂兰, 王德明|"));
+        // the uploaded picture is shown in the post
+        assertEquals(1, rows((ViewGroup) rows.get(0).findViewById(R.id.gridView)).size());
+    }
+}
