@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -177,5 +178,37 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first added fragment of the class under the given fragment, searched through its children. */
+    protected static <T extends Fragment> T find(Fragment parent, Class<T> type) {
+        T found = search(parent, type);
+        assertNotNull("no " + type.getSimpleName() + " under " + parent, found);
+        return found;
+    }
+
+    private static <T extends Fragment> T search(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            T found = f == null ? null : type.isInstance(f) ? type.cast(f) : search(f, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (the RecyclerView's child) that shows the given text under root. */
+    protected static void clickRow(View root, String text) {
+        for (View v : withText(root, text)) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof RecyclerView && v.isShown()) {
+                click(row);
+                return;
+            }
+        }
+        fail("no shown row with text " + text);
     }
 }
