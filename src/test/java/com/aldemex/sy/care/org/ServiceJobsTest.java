@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.aldemex.sy.care.org.ui.fragment.service.AddServiceFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.SearchServiceFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.SelectOlderFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceAllFrag;
@@ -65,6 +67,50 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("王芳", text(detail, R.id.register_name));
         assertEquals("¥100.0", text(detail, R.id.total));
     }
+    /** S2: an elder and two service rows picked on the form are stored and listed; the form's own checks come first. */
+    @Test
+    public void registerServices() {
+        MainAct main = login();
+        ServiceListFrag list = openList(main);
+        click(list.getView().findViewById(R.id.iv_right));
+        assertTrue(toast() + " " + top(main), top(main) instanceof AddServiceFrag);
+        View form = top(main).getView();
+        clickText(form, "完成");
+        assertEquals("请选择长者", toast());
+
+        click(form.findViewById(R.id.selectOlderContainer));
+        clickRow(top(main).getView(), "张桂兰");
+        assertEquals("张桂兰", text(form, R.id.olderName));
+        clickText(form, "完成");
+        assertEquals("请选择第1项的服务项目", toast());
+
+        RecyclerView rows = form.findViewById(R.id.recyclerView);
+        click(rows.getChildAt(0).findViewById(R.id.serviceName));
+        View picker = top(main).getView();
+        clickText(picker, "生活服务");
+        assertTrue(withText(picker, "助浴服务").isEmpty());
+        clickRow(picker, "代购物品");
+        type(rows.getChildAt(0).findViewById(R.id.quantity), "3");
+        assertEquals("¥ 60.00", text(rows.getChildAt(0), R.id.itemMoney));
+
+        click(form.findViewById(R.id.addContainer));
+        assertEquals("添加成功", toast());
+        click(rows.getChildAt(1).findViewById(R.id.serviceName));
+        clickRow(top(main).getView(), "助浴服务");
+        clickText(form, "完成");
+        assertEquals("请输入第2项的数量", toast());
+        type(rows.getChildAt(1).findViewById(R.id.quantity), "2");
+        assertEquals("¥ 160.00", text(form, R.id.totalResult));
+        clickText(form, "完成");
+        assertEquals("新增成功", toast());
+
+        assertTrue(top(main).getParentFragment() == list);
+        View all = find(list, ServiceAllFrag.class).getView();
+        assertFalse(withText(all, "代购物品 20.0/次 x3").isEmpty());
+        assertFalse(withText(all, "助浴服务 50.0/次 x2").isEmpty());
+        assertFalse(withText(all, "¥60.0").isEmpty());
+    }
+
     static void dump(View v) {
         if (v instanceof TextView) System.out.println("TXT[" + ((TextView) v).getText() + "]");
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
