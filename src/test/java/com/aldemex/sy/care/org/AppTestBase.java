@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.aldemex.sy.care.org.ui.activity.LoginAct;
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.aldemex.sy.care.org.ui.activity.SplashAct;
+import com.blankj.utilcode.util.SPUtils;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import org.junit.After;
@@ -362,5 +364,28 @@ public abstract class AppTestBase {
             }
         }
         fail("no popup entry " + text);
+    }
+
+    /** The app's preference store outlives a test (its instances are cached statically): start each test logged out. */
+    @Before
+    public void clearSession() {
+        SPUtils.getInstance("syyl").clear();
+    }
+
+    /** The first added fragment of the class under the given fragment, searched through its children. */
+    protected static <T extends Fragment> T find(Fragment parent, Class<T> type) {
+        T found = search(parent, type);
+        assertNotNull("no " + type.getSimpleName() + " under " + parent, found);
+        return found;
+    }
+
+    private static <T extends Fragment> T search(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            T found = f == null ? null : type.isInstance(f) ? type.cast(f) : search(f, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
