@@ -175,7 +175,57 @@ public abstract class AppTestBase {
         fail("no shown view with text " + text);
     }
 
+    /** The text of the latest toast; blankj's ToastUtils shows it in a view of its own. */
     protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && ShadowToast.getTextOfLatestToast() == null && t.getView() != null) {
+            return shownText(t.getView());
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String shownText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = shownText(((ViewGroup) v).getChildAt(i));
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest ancestor with a click listener) of the first shown view with the given text. */
+    protected static void clickRow(View root, String text) {
+        for (View v : withText(root, text)) {
+            if (v.isShown()) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                click(v);
+                return;
+            }
+        }
+        fail("no shown row with text " + text);
+    }
+
+    /** Switches to the apartment org the way a user does: the home header ("切换机构"), then its row in the project list. */
+    protected static void switchToApartment(FragmentActivity main) {
+        click(top(main).getView().findViewById(R.id.ll_orgList));
+        clickRow(top(main).getView().findViewById(R.id.recyclerView2), "悦然长者公寓");
+    }
+
+    /** Clicks the view with the given text in the dialog shown last (pickers, confirmations). */
+    protected static void clickInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        clickText(dialog.getWindow().getDecorView(), text);
     }
 }
