@@ -483,7 +483,7 @@ public class BackendServer {
             double money = (intv(q.p.get("waterNumber")) - up) * dbl(q.p.get("waterPrice"));
             double hotMoney = (intv(q.p.get("hotWaterNumber")) - upHot) * dbl(q.p.get("hotWaterPrice"));
             save("waters", q.p, "upWaterNumber", up, "upHotWaterNumber", upHot, "upTranscribeDate", l == null ? "" : l.get("transcribeDate"),
-                    "waterMoney", round2(money), "hotWaterMoney", round2(hotMoney), "sumMoney", round2(money + hotMoney), "closeStatus", 0L, "remark", "");
+                    "waterMoney", round2(money), "hotWaterMoney", round2(hotMoney), "sumMoney", round2(money + hotMoney), "closeStatus", 1L, "remark", "");
             return ok();
         });
         on("electricity/add", q -> {
@@ -491,7 +491,7 @@ public class BackendServer {
             long up = l == null ? 0 : intv(l.get("electricityNumber"));
             long used = intv(q.p.get("electricityNumber")) - up;
             save("electricities", q.p, "upElectricityNumber", up, "upTranscribeDate", l == null ? "" : l.get("transcribeDate"),
-                    "newDosage", used, "money", round2(used * dbl(q.p.get("price"))), "closeStatus", 0L, "remark", "");
+                    "newDosage", used, "money", round2(used * dbl(q.p.get("price"))), "closeStatus", 1L, "remark", "");
             return ok();
         });
         on("apartment/water/delete", deleteReading("waters"));
@@ -630,7 +630,7 @@ public class BackendServer {
                         rel.put("memberId", ms.isEmpty() ? 0L : ms.get(0).get("memberId"));
                         rel.put("flatsName", placeName(r, true));
                         rel.put("flatsRoomId", r.get("id"));
-                        rel.put("customerMember", ms.isEmpty() ? blank("name") : pick(ms.get(0), "name", "sex", "age"));
+                        rel.put("customerMember", ms.isEmpty() ? null : pick(ms.get(0), "name", "sex", "age"));
                         List<Object> others = new ArrayList<>();
                         for (int i = 1; i < ms.size(); i++) {
                             others.add(pick(ms.get(i), "name", "sex", "age"));
@@ -801,7 +801,7 @@ public class BackendServer {
             if (r == null) {
                 return fail("记录不存在");
             }
-            if (intv(q.p.get("type")) == 1 && intv(r.get("closeStatus")) != 0) {
+            if (intv(q.p.get("type")) == 1 && intv(r.get("closeStatus")) == 2) {
                 return env("10001", "该抄表记录已结算，确定要删除吗?", null);
             }
             coll(coll).remove(r);
