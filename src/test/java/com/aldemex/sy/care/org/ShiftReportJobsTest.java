@@ -3,6 +3,7 @@ package com.aldemex.sy.care.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** H1–H3: shift handover reports of the apartment org. */
 public class ShiftReportJobsTest extends AppTestBase {
@@ -146,5 +148,51 @@ public class ShiftReportJobsTest extends AppTestBase {
         list = top(main).getView();
         assertTrue(withText(list, "管家:孙浩").isEmpty());
         assertFalse(withText(list, "管家:赵敏").isEmpty());
+    }
+
+    /** A refused delete (here the server no longer knows the session) shows the server's words and leaves the report open. */
+    @Test
+    public void refusedDeleteShowsServerMessage() throws Exception {
+        MainAct main = login();
+        clickRow(shiftList(main), "管家:孙浩");
+        backend.stop();
+        startBackend();
+        View d = top(main).getView();
+        click(d.findViewById(R.id.finish));
+        clickInDialog("确定");
+        assertEquals("用户未登录", toast());
+        assertEquals("ShiftReportDescFrag", top(main).getClass().getSimpleName());
+        assertEquals("孙浩", text(d, R.id.housekeeper));
+    }
+
+    /** The list's filters: a unit needs a building first, building and unit narrow the list, a date range with nothing in it shows the empty view. */
+    @Test
+    public void shiftListFilters() {
+        MainAct main = login();
+        View list = shiftList(main);
+        click(list.findViewById(R.id.willingContainer));
+        assertEquals("请先选择楼栋", toast());
+
+        click(list.findViewById(R.id.consultContainer));
+        clickRow(popup(), "B栋");
+        assertEquals("B栋", text(list, R.id.consult));
+        assertFalse(withText(list, "管家:孙浩").isEmpty());
+        assertTrue(withText(list, "管家:赵敏").isEmpty());
+        click(list.findViewById(R.id.willingContainer));
+        clickRow(popup(), "1单元");
+        assertEquals("1单元", text(list, R.id.willing));
+        assertFalse(withText(list, "管家:孙浩").isEmpty());
+
+        click(list.findViewById(R.id.countContainer));
+        View time = popup();
+        clickRow(time, "当天");
+        click(time.findViewById(R.id.confirm));
+        assertEquals("当天", text(list, R.id.count));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals("暂无数据", text(list, R.id.emptyText));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

@@ -3,6 +3,7 @@ package com.aldemex.sy.care.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** U1–U4: rooms and their water and electricity readings in the apartment org. */
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
@@ -163,6 +165,41 @@ public class UtilityJobsTest extends AppTestBase {
         power = readings(desc);
         assertEquals(1, power.getChildCount());
         assertFalse(withText(power.getChildAt(0), "抄表日期: 2024-05-01").isEmpty());
+    }
+
+    /** The room filters: a unit needs a building first, status and building narrow the rooms; an empty room shows no residents. */
+    @Test
+    public void roomFilters() {
+        MainAct main = login();
+        View list = rooms(main);
+        click(list.findViewById(R.id.willingContainer));
+        assertEquals("请先选择楼栋", toast());
+
+        click(list.findViewById(R.id.countContainer));
+        clickRow(popup(), "已入住");
+        assertEquals("已入住", text(list, R.id.count));
+        assertTrue(withText(list, "A栋#2单元#201").isEmpty());
+        assertFalse(withText(list, "A栋#1单元#102").isEmpty());
+        click(list.findViewById(R.id.consultContainer));
+        clickRow(popup(), "B栋");
+        assertFalse(withText(list, "B栋#1单元#101").isEmpty());
+        assertTrue(withText(list, "A栋#1单元#101").isEmpty());
+
+        click(list.findViewById(R.id.countContainer));
+        clickRow(popup(), "空置");
+        assertTrue(withText(list, "B栋#1单元#101").isEmpty());
+        click(list.findViewById(R.id.consultContainer));
+        clickRow(popup(), "A栋");
+        clickRow(list, "A栋#2单元#201");
+        View desc = top(main).getView();
+        assertEquals("空置", text(desc, R.id.status));
+        assertEquals(View.VISIBLE, desc.findViewById(R.id.noData).getVisibility());
+        assertEquals(View.GONE, desc.findViewById(R.id.memberRecycler).getVisibility());
+        assertEquals(0, readings(desc).getChildCount());
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static View latestDialogView() {
