@@ -325,19 +325,19 @@ public abstract class AppTestBase {
     protected static void pickTime(int... values) {
         View root = dialogView();
         List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        collectWheels(root, wheels);
+        collectAllWheels(root, wheels);
         for (int i = 0; i < values.length && i < wheels.size(); i++) {
             wheels.get(i).setValue(values[i]);
         }
         clickText(root, "确定");
     }
 
-    private static void collectWheels(View view, List<android.widget.NumberPicker> out) {
+    private static void collectAllWheels(View view, List<android.widget.NumberPicker> out) {
         if (view instanceof android.widget.NumberPicker) {
             out.add((android.widget.NumberPicker) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), out);
+                collectAllWheels(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
@@ -364,12 +364,6 @@ public abstract class AppTestBase {
             }
         }
         fail("no popup entry " + text);
-    }
-
-    /** The app's preference store outlives a test (its instances are cached statically): start each test logged out. */
-    @Before
-    public void clearSession() {
-        SPUtils.getInstance("syyl").clear();
     }
 
     /** The first added fragment of the class under the given fragment, searched through its children. */
@@ -407,19 +401,6 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Clicks the row (the nearest ancestor with a click listener) of the first shown view with the given text. */
-    protected static void clickRow(View root, String text) {
-        for (View v : withText(root, text)) {
-            if (v.isShown()) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                click(v);
-                return;
-            }
-        }
-        fail("no shown row with text " + text);
-    }
 
     /** Switches to the apartment org the way a user does: the home header ("切换机构"), then its row in the project list. */
     protected static void switchToApartment(FragmentActivity main) {

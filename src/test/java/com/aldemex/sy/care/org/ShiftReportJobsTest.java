@@ -192,7 +192,4 @@ public class ShiftReportJobsTest extends AppTestBase {
         assertEquals("暂无数据", text(list, R.id.emptyText));
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 }

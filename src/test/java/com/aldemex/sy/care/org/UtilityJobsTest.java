@@ -198,9 +198,6 @@ public class UtilityJobsTest extends AppTestBase {
         assertEquals(0, readings(desc).getChildCount());
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
     private static View latestDialogView() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
