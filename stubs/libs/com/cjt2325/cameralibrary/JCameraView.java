@@ -1,10 +1,13 @@
 // Stand-in for CJT2325 CameraView (com.cjt2325.cameralibrary): a small working replacement with only the members this app calls.
 // There is no camera behind this view: it shows the tip on a capture button, a "返回" button (the
-// left listener) and a "完成" button (the right listener). Pressing the capture button only tells
-// the user that no camera is available, so captureSuccess/recordSuccess never fire.
+// left listener) and a "完成" button (the right listener). A tap on the capture button "takes" a
+// photo: a small grey frame handed to captureSuccess. A long press (with BUTTON_STATE_BOTH)
+// "records" a video: a small MP4 file (a header box only, no frames) written into the save path,
+// handed to recordSuccess with a grey first frame.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,6 +20,11 @@ import android.widget.Toast;
 
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class JCameraView extends FrameLayout {
 
@@ -74,9 +82,53 @@ public class JCameraView extends FrameLayout {
         captureButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(getContext(), "未检测到相机", Toast.LENGTH_SHORT).show();
+                if (cameraListener != null) {
+                    cameraListener.captureSuccess(frame());
+                }
             }
         });
+        captureButton.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (features != BUTTON_STATE_BOTH || cameraListener == null) {
+                    return false;
+                }
+                String path = recordVideo();
+                if (path == null) {
+                    Toast.makeText(getContext(), "录像失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    cameraListener.recordSuccess(path, frame());
+                }
+                return true;
+            }
+        });
+    }
+
+    private static Bitmap frame() {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        return bitmap;
+    }
+
+    /** Writes a small MP4 file (an "ftyp" box) into the save path and returns its path, or null. */
+    private String recordVideo() {
+        File folder = new File(saveVideoPath == null ? getContext().getCacheDir().getPath() : saveVideoPath);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null;
+        }
+        File file = new File(folder, "video_" + System.currentTimeMillis() + ".mp4");
+        byte[] box = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                out.write(box);
+            } finally {
+                out.close();
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void setSaveVideoPath(String path) {

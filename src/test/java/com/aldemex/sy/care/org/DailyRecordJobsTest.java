@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -109,5 +110,37 @@ public class DailyRecordJobsTest extends AppTestBase {
         assertTrue(texts(rows.get(0)), texts(rows.get(0)).endsWith("|张桂兰, 王德明|"));
         // the uploaded picture is shown in the post
         assertEquals(1, rows((ViewGroup) rows.get(0).findViewById(R.id.gridView)).size());
+    }
+
+    @Test
+    public void publishVideoRecord() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(list.getView().findViewById(R.id.photo));
+        clickText(dialogView(), "拍摄");
+        Fragment camera = top(main);
+        assertEquals("PhotoVideoFragment", camera.getClass().getSimpleName());
+        withText(camera.getView(), "轻触拍照,长按摄像").get(0).performLongClick();
+        idle();
+        Fragment prepare = top(main);
+        assertEquals("PreparePublishFragment", prepare.getClass().getSimpleName());
+        assertTrue(prepare.getView().findViewById(R.id.videoPlayer).isShown());
+        click(prepare.getView().findViewById(R.id.rl_select_older));
+        clickRow((ViewGroup) top(main).getView().findViewById(R.id.recyclerView), "刘秀英");
+        click(top(main).getView().findViewById(R.id.finish));
+        type(prepare.getView().findViewById(R.id.et_content), "刘奶奶的生日视频");
+        click(prepare.getView().findViewById(R.id.finish));
+        assertEquals("发布成功", toast());
+        assertEquals(list, top(main));
+        List<View> rows = listRows(list);
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("|刘奶奶的生日视频|康宁颐养院|删除|"));
+        // the post plays the uploaded video
+        cn.jzvd.JZVideoPlayer player = rows.get(0).findViewById(R.id.videoPlayer);
+        assertTrue(player.isShown());
+        String url = String.valueOf(player.getCurrentUrl());
+        assertTrue(url, url.matches(".*/upload/\\d+/\\d+_video_\\d+\\.mp4"));
     }
 }
