@@ -3,14 +3,19 @@ package com.aldemex.sy.care.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.aldemex.sy.care.org.ui.view.AdvisoryItemTextView;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 
 import java.util.List;
@@ -176,5 +181,42 @@ public class IncidentJobsTest extends AppTestBase {
         List<View> rows = listRows(list);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+    }
+
+    /** Filters and search: an empty answer shows the empty view of the list or of the search, "all" drops a filter. */
+    @Test
+    public void incidentFilterRules() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        View v = list.getView();
+        click(v.findViewById(R.id.moreContainer));
+        pickInPopup("处理中");
+        assertTrue(v.findViewById(R.id.emptyLayout).isShown());
+        assertFalse(v.findViewById(R.id.recyclerView).isShown());
+        assertEquals("暂无数据", ((TextView) v.findViewById(R.id.emptyText)).getText().toString());
+        click(v.findViewById(R.id.moreContainer));
+        pickInPopup("全部状态");
+        assertEquals(2, listRows(list).size());
+        assertFalse(v.findViewById(R.id.emptyLayout).isShown());
+
+        // a preset date range counts back from today: the incidents of 2024 drop out
+        click(v.findViewById(R.id.countContainer));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rows((ViewGroup) pop.findViewById(R.id.time_flow_layout));
+        // the tag is the flow layout's child around the text
+        View tag = withText(pop, "一周内").get(0);
+        while (!(tag instanceof AdvisoryItemTextView)) {
+            tag = (View) tag.getParent();
+        }
+        click(tag);
+        click(pop.findViewById(R.id.confirm));
+        assertEquals("一周内", ((TextView) v.findViewById(R.id.count)).getText().toString());
+        assertTrue(v.findViewById(R.id.emptyLayout).isShown());
+
+        click(v.findViewById(R.id.searchContainer));
+        Fragment search = top(main);
+        type(search.getView().findViewById(R.id.et_search), "赵");
+        assertEquals("暂无搜索内容", ((TextView) search.getView().findViewById(R.id.emptyText)).getText().toString());
+        assertTrue(search.getView().findViewById(R.id.emptyLayout).isShown());
     }
 }
