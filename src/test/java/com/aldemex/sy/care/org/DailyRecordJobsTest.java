@@ -90,7 +90,6 @@ public class DailyRecordJobsTest extends AppTestBase {
         assertEquals("PreparePublishFragment", prepare.getClass().getSimpleName());
         // the picked picture and the "add" cell
         assertEquals(2, rows((ViewGroup) prepare.getView().findViewById(R.id.gridView)).size());
-        type(prepare.getView().findViewById(R.id.et_content), "下午在花园晒太阳");
         click(prepare.getView().findViewById(R.id.finish));
         assertEquals("请选择长者", toast());
         click(prepare.getView().findViewById(R.id.rl_select_older));
@@ -101,6 +100,9 @@ public class DailyRecordJobsTest extends AppTestBase {
         clickRow(olderList, "王德明");
         click(olders.getView().findViewById(R.id.finish));
         assertTrue(texts(prepare.getView()).contains("|选择长者|张桂兰, 王德明|"));
+        click(prepare.getView().findViewById(R.id.finish));
+        assertEquals("请填写文字描述", toast());
+        type(prepare.getView().findViewById(R.id.et_content), "下午在花园晒太阳");
         click(prepare.getView().findViewById(R.id.finish));
         assertEquals("发布成功", toast());
         assertEquals(list, top(main));

@@ -76,8 +76,8 @@ public class MeasureJobsTest extends AppTestBase {
     /** Types into the entry row of the add form whose label starts with the text. */
     private static void fill(Fragment add, String label, String value) {
         for (View row : rows((ViewGroup) add.getView().findViewById(R.id.listView))) {
-            if (texts(row).startsWith(label)) {
-                EditText e = row.findViewById(R.id.ed_rightText);
+            EditText e = row.findViewById(R.id.ed_rightText);
+            if (e != null && texts(row).startsWith(label)) {
                 e.requestFocus();
                 e.setText(value);
                 idle();
@@ -184,5 +184,37 @@ public class MeasureJobsTest extends AppTestBase {
         assertEquals("新增成功", toast());
         assertEquals(desc, top(main));
         assertEquals("血压|收缩压|141.0|舒张压|88.0|脉率|70.0|量测日期|2024-05-12 07:45|添加|更多|", group(desc, "血压"));
+    }
+
+    /** Ends the session on the server, as a log-out elsewhere does. */
+    private static void endSessionOnServer() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + "/syylboss/sys/logouts").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", com.blankj.utilcode.util.SPUtils.getInstance("syyl").getString("token"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** Height and weight give the BMI the detail shows; an answer other than "00" shows its message and keeps the form. */
+    @Test
+    public void measurementRules() throws Exception {
+        MainAct main = login();
+        Fragment desc = openResident(main, "林美华");
+        clickInGroup(desc, "身高体重", "添加");
+        Fragment add = top(main);
+        fill(add, "身高", "170");
+        fill(add, "体重", "72.3");
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("新增成功", toast());
+        // BMI = weight / (height in m)², shown as computed (formatDoubleOne does not round)
+        assertTrue(group(desc, "身高体重"), group(desc, "身高体重").startsWith("身高体重|身高|170.0|体重|72.3|BMI|25.01730103806228"));
+
+        clickInGroup(desc, "体温", "添加");
+        add = top(main);
+        fill(add, "体温", "36.5");
+        endSessionOnServer();
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("用户未登录", toast());
+        assertEquals(add, top(main));
     }
 }
