@@ -141,6 +141,16 @@ public class IncidentJobsTest extends AppTestBase {
         click(v.findViewById(R.id.rl_type));
         clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "机构事件");
         assertFalse(v.findViewById(R.id.rl_info).isShown());
+        click(v.findViewById(R.id.rl_type));
+        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "员工事件");
+        assertTrue(texts(v.findViewById(R.id.rl_info)), texts(v.findViewById(R.id.rl_info)).contains("员工信息|"));
+        click(v.findViewById(R.id.rl_info));
+        Fragment staff = top(main);
+        assertEquals("MultipleEmployeeFrag", staff.getClass().getSimpleName());
+        clickRow((RecyclerView) staff.getView().findViewById(R.id.recyclerView), "王芳");
+        clickRow((RecyclerView) staff.getView().findViewById(R.id.recyclerView), "陈磊");
+        click(staff.getView().findViewById(R.id.finish));
+        assertTrue(texts(v), texts(v).contains("王芳 28岁|陈磊 35岁"));
         click(v.findViewById(R.id.rl_happen_time));
         pickTime(2024, 5, 11, 14, 0, 0);
         click(v.findViewById(R.id.rl_origin));
@@ -163,7 +173,7 @@ public class IncidentJobsTest extends AppTestBase {
         assertEquals(list, top(main));
         List<View> rows = listRows(list);
         assertEquals(3, rows.size());
-        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("康宁颐养院|机构事件|已上报|巡查发现|消防通道堆放杂物|2024-05-11 14:00:00"));
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("王芳，陈磊|员工事件|已上报|巡查发现|消防通道堆放杂物|2024-05-11 14:00:00"));
     }
 
     @Test
