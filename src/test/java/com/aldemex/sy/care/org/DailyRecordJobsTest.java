@@ -110,8 +110,13 @@ public class DailyRecordJobsTest extends AppTestBase {
         assertEquals(3, rows.size());
         assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("|下午在花园晒太阳|康宁颐养院|删除|"));
         assertTrue(texts(rows.get(0)), texts(rows.get(0)).endsWith("|张桂兰, 王德明|"));
-        // the uploaded picture is shown in the post
-        assertEquals(1, rows((ViewGroup) rows.get(0).findViewById(R.id.gridView)).size());
+        // the uploaded picture is shown in the post, and opens full size
+        List<View> pictures = rows((ViewGroup) rows.get(0).findViewById(R.id.gridView));
+        assertEquals(1, pictures.size());
+        click(pictures.get(0));
+        Fragment viewer = top(main);
+        assertEquals("ViewPagerFragment", viewer.getClass().getSimpleName());
+        assertTrue(texts(viewer.getView()), texts(viewer.getView()).startsWith("1/1|"));
     }
 
     @Test
