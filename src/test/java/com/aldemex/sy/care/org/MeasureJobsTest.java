@@ -124,6 +124,13 @@ public class MeasureJobsTest extends AppTestBase {
         assertEquals("陈国强|70岁|101|", texts(rows.get(0)));
         assertEquals("吴淑珍|75岁|101|", texts(rows.get(3)));
 
+        // units follow the building: none to pick before one
+        click(list.getView().findViewById(R.id.ll_danyuan));
+        android.widget.PopupWindow units = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0, rows((ViewGroup) units.getContentView().findViewById(R.id.recyclerView)).size());
+        units.dismiss();
+        idle();
+
         click(list.getView().findViewById(R.id.ll_building));
         pickInPopup("A栋");
         assertEquals(3, listRows(list).size());
