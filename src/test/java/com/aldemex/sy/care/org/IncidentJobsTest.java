@@ -3,14 +3,19 @@ package com.aldemex.sy.care.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.aldemex.sy.care.org.ui.view.AdvisoryItemTextView;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 
 import java.util.List;
@@ -136,6 +141,16 @@ public class IncidentJobsTest extends AppTestBase {
         click(v.findViewById(R.id.rl_type));
         clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "机构事件");
         assertFalse(v.findViewById(R.id.rl_info).isShown());
+        click(v.findViewById(R.id.rl_type));
+        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "员工事件");
+        assertTrue(texts(v.findViewById(R.id.rl_info)), texts(v.findViewById(R.id.rl_info)).contains("员工信息|"));
+        click(v.findViewById(R.id.rl_info));
+        Fragment staff = top(main);
+        assertEquals("MultipleEmployeeFrag", staff.getClass().getSimpleName());
+        clickRow((RecyclerView) staff.getView().findViewById(R.id.recyclerView), "王芳");
+        clickRow((RecyclerView) staff.getView().findViewById(R.id.recyclerView), "陈磊");
+        click(staff.getView().findViewById(R.id.finish));
+        assertTrue(texts(v), texts(v).contains("王芳 28岁|陈磊 35岁"));
         click(v.findViewById(R.id.rl_happen_time));
         pickTime(2024, 5, 11, 14, 0, 0);
         click(v.findViewById(R.id.rl_origin));
@@ -158,7 +173,7 @@ public class IncidentJobsTest extends AppTestBase {
         assertEquals(list, top(main));
         List<View> rows = listRows(list);
         assertEquals(3, rows.size());
-        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("康宁颐养院|机构事件|已上报|巡查发现|消防通道堆放杂物|2024-05-11 14:00:00"));
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("王芳，陈磊|员工事件|已上报|巡查发现|消防通道堆放杂物|2024-05-11 14:00:00"));
     }
 
     @Test
@@ -176,5 +191,42 @@ public class IncidentJobsTest extends AppTestBase {
         List<View> rows = listRows(list);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+    }
+
+    /** Filters and search: an empty answer shows the empty view of the list or of the search, "all" drops a filter. */
+    @Test
+    public void incidentFilterRules() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        View v = list.getView();
+        click(v.findViewById(R.id.moreContainer));
+        pickInPopup("处理中");
+        assertTrue(v.findViewById(R.id.emptyLayout).isShown());
+        assertFalse(v.findViewById(R.id.recyclerView).isShown());
+        assertEquals("暂无数据", ((TextView) v.findViewById(R.id.emptyText)).getText().toString());
+        click(v.findViewById(R.id.moreContainer));
+        pickInPopup("全部状态");
+        assertEquals(2, listRows(list).size());
+        assertFalse(v.findViewById(R.id.emptyLayout).isShown());
+
+        // a preset date range counts back from today: the incidents of 2024 drop out
+        click(v.findViewById(R.id.countContainer));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rows((ViewGroup) pop.findViewById(R.id.time_flow_layout));
+        // the tag is the flow layout's child around the text
+        View tag = withText(pop, "一周内").get(0);
+        while (!(tag instanceof AdvisoryItemTextView)) {
+            tag = (View) tag.getParent();
+        }
+        click(tag);
+        click(pop.findViewById(R.id.confirm));
+        assertEquals("一周内", ((TextView) v.findViewById(R.id.count)).getText().toString());
+        assertTrue(v.findViewById(R.id.emptyLayout).isShown());
+
+        click(v.findViewById(R.id.searchContainer));
+        Fragment search = top(main);
+        type(search.getView().findViewById(R.id.et_search), "赵");
+        assertEquals("暂无搜索内容", ((TextView) search.getView().findViewById(R.id.emptyText)).getText().toString());
+        assertTrue(search.getView().findViewById(R.id.emptyLayout).isShown());
     }
 }
