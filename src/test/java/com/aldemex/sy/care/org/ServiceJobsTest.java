@@ -10,19 +10,32 @@ import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.aldemex.sy.care.org.ui.fragment.service.AddServiceFrag;
+import com.aldemex.sy.care.org.ui.fragment.service.EditServiceFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.SearchServiceFrag;
+import com.aldemex.sy.care.org.ui.fragment.service.ServiceCancleFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.SelectOlderFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceAllFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceDetailFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceListFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceUnSettlementFrag;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import standin.backend.BackendServer;
 
 /** A tall screen, so that every row of the short lists is laid out. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ServiceJobsTest extends AppTestBase {
+
+    /** Each job starts from the stand-in's starting data. */
+    @Before
+    public void freshBackend() throws Exception {
+        backend.stop();
+        backend = new BackendServer(0).start();
+        pointAt(backend);
+    }
 
     /** Opens the value-added service list from the home tile. */
     private ServiceListFrag openList(MainAct main) {
@@ -111,8 +124,61 @@ public class ServiceJobsTest extends AppTestBase {
         assertFalse(withText(all, "¥60.0").isEmpty());
     }
 
-    static void dump(View v) {
-        if (v instanceof TextView) System.out.println("TXT[" + ((TextView) v).getText() + "]");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    /** Opens the detail of the elder's row on the list's first tab. */
+    private View openDetail(MainAct main, ServiceListFrag list, String elder) {
+        clickRow(find(list, ServiceAllFrag.class).getView(), elder);
+        assertTrue(top(main) instanceof ServiceDetailFrag);
+        return top(main).getView();
+    }
+
+    /** S3: quantity, time and remark changed on the edit form are stored and shown on the detail again. */
+    @Test
+    public void editRegistration() {
+        MainAct main = login();
+        ServiceListFrag list = openList(main);
+        click(openDetail(main, list, "张桂兰").findViewById(R.id.edit));
+        assertTrue(top(main) instanceof EditServiceFrag);
+        View form = top(main).getView();
+        assertEquals("2", text(form, R.id.count));
+        type(form.findViewById(R.id.count), "");
+        clickText(form, "完成");
+        assertEquals("数量不能为空", toast());
+
+        type(form.findViewById(R.id.count), "4");
+        assertEquals("¥200.0", text(form, R.id.total));
+        click(form.findViewById(R.id.rl_date));
+        pick(2024, 5, 3, 9, 30, 0);
+        assertEquals("2024-05-03 09:30:00", text(form, R.id.date));
+        type(form.findViewById(R.id.remark), "改为四次");
+        assertEquals("4/50", text(form, R.id.remark_count));
+        clickText(form, "完成");
+        assertEquals("修改成功", toast());
+
+        View detail = openDetail(main, list, "张桂兰");
+        assertEquals("4", text(detail, R.id.count));
+        assertEquals("2024-05-03 09:30:00", text(detail, R.id.register_time));
+        assertEquals("改为四次", text(detail, R.id.remark));
+        assertEquals("¥200.0", text(detail, R.id.total));
+    }
+
+    /** S4: a confirmed cancel moves the registration to the cancelled tab and off the unsettled one. */
+    @Test
+    public void cancelRegistration() {
+        MainAct main = login();
+        ServiceListFrag list = openList(main);
+        click(openDetail(main, list, "张桂兰").findViewById(R.id.cancel));
+        assertFalse(withText(dialog(), "确定要取消该增值服务吗?").isEmpty());
+        clickText(dialog(), "确定");
+        assertEquals("取消成功", toast());
+        assertTrue(top(main).getParentFragment() == list);
+
+        clickText(list.getView(), "未结算");
+        View unsettled = find(list, ServiceUnSettlementFrag.class).getView();
+        assertTrue(withText(unsettled, "张桂兰").isEmpty());
+        assertFalse(withText(unsettled, "暂无数据").isEmpty());
+        clickText(list.getView(), "已取消");
+        View cancelled = find(list, ServiceCancleFrag.class).getView();
+        assertFalse(withText(cancelled, "张桂兰").isEmpty());
+        assertFalse(withText(cancelled, "刘秀英").isEmpty());
     }
 }
