@@ -45,6 +45,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private int mResultCode = Activity.RESULT_CANCELED;
     private Bundle mResultData;
 
+    /** Where this fragment was when it popped itself: a start that follows the pop adds there. */
+    private FragmentManager mPoppedFrom;
+    private int mPoppedContainer;
+
     @Override
     public void onAttach(Context context) {
         _mActivity = getActivity();
@@ -111,11 +115,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void start(SupportFragment toFragment) {
         FragmentManager fm = getFragmentManager();
         String tag = toFragment.getClass().getName();
-        fm.beginTransaction()
-                .add(getId(), toFragment, tag)
-                .hide(this)
-                .addToBackStack(tag)
-                .commit();
+        FragmentTransaction ft = fm != null ? fm.beginTransaction().add(getId(), toFragment, tag).hide(this)
+                : (fm = mPoppedFrom).beginTransaction().add(mPoppedContainer, toFragment, tag);
+        ft.addToBackStack(tag).commit();
         try {
             fm.executePendingTransactions();
         } catch (IllegalStateException e) {
@@ -131,7 +133,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Pops the top step of the stack that holds this fragment. */
     public void pop() {
-        popStack(getFragmentManager(), -1, 0);
+        mPoppedFrom = getFragmentManager();
+        mPoppedContainer = getId();
+        popStack(mPoppedFrom, -1, 0);
     }
 
     /**

@@ -64,11 +64,17 @@ public class TravelJobsTest extends AppTestBase {
         assertTrue(withText(root, "长者:陈国强,林美华").isEmpty());
         assertFalse(withText(root, "长者:周建平").isEmpty());
 
-        clickRow(root, "长者:周建平");
+        click(root.findViewById(R.id.searchContainer));
+        View search = top(main).getView();
+        type(search.findViewById(R.id.et_search), "林美华");
+        assertFalse(withText(search, "长者:陈国强,林美华").isEmpty());
+        assertTrue(withText(search, "长者:周建平").isEmpty());
+        clickRow(search, "长者:陈国强,林美华");
         assertTrue(top(main) instanceof TravelCompanionDescFrag);
         View detail = top(main).getView();
-        assertFalse(withText(detail, "A栋#1单元#102").isEmpty());
-        assertFalse(withText(detail, "14:00-16:00").isEmpty());
-        assertFalse(withText(detail, "购物").isEmpty());
+        assertFalse(withText(detail, "A栋#1单元#101").isEmpty());
+        assertFalse(withText(detail, "09:00-11:30").isEmpty());
+        assertFalse(withText(detail, "就医").isEmpty());
+        assertFalse(withText(detail, "打车费30元").isEmpty());
     }
 }
