@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.AddCompanionFrag;
 import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.TravelCompanionDescFrag;
 import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.TravelCompanionFrag;
+import com.aldemex.sy.care.org.ui.view.AdvisoryItemTextView;
+import com.aldemex.sy.care.org.ui.view.wheelview.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,10 @@ public class TravelJobsTest extends AppTestBase {
         clickRow(top(main).getView(), "出行陪伴");
         assertTrue(String.valueOf(toast()), top(main) instanceof TravelCompanionFrag);
         return (TravelCompanionFrag) top(main);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Picks the entry with the text in the filter popup that is open. */
@@ -76,5 +86,90 @@ public class TravelJobsTest extends AppTestBase {
         assertFalse(withText(detail, "09:00-11:30").isEmpty());
         assertFalse(withText(detail, "就医").isEmpty());
         assertFalse(withText(detail, "打车费30元").isEmpty());
+    }
+
+    /** Picks the entry at the position on the wheel of the latest options dialog and confirms. */
+    private static void wheel(int position) {
+        WheelView wheel = wheelIn(dialog());
+        wheel.setSelection(position);
+        idle();
+        clickText(dialog(), "确定");
+    }
+
+    private static WheelView wheelIn(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WheelView found = wheelIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** T2: an outing recorded for one elder of a room is listed; changed again on the edit form, it shows the change. */
+    @Test
+    public void recordAndEditOuting() {
+        MainAct main = login();
+        TravelCompanionFrag list = openTravel(main);
+        click(list.getView().findViewById(R.id.iv_right));
+        assertTrue(top(main) instanceof AddCompanionFrag);
+        View form = top(main).getView();
+        Button commit = form.findViewById(R.id.commit);
+        assertFalse(commit.isEnabled());
+        click(form.findViewById(R.id.unit));
+        assertEquals("请先选择楼栋", toast());
+
+        click(form.findViewById(R.id.building));
+        wheel(0);
+        click(form.findViewById(R.id.unit));
+        wheel(0);
+        click(form.findViewById(R.id.room));
+        wheel(0);
+        assertEquals("A栋", text(form, R.id.building));
+        assertEquals("101", text(form, R.id.room));
+        View chip = withText(form.findViewById(R.id.flow_layout), "林美华").get(0);
+        while (!(chip instanceof AdvisoryItemTextView)) {
+            chip = (View) chip.getParent();
+        }
+        click(chip);
+        click(form.findViewById(R.id.rl_reason));
+        clickRow(dialog(), "探亲访友");
+        click(form.findViewById(R.id.rl_out_time));
+        pick(10, 0);
+        click(form.findViewById(R.id.rl_back_time));
+        pick(9, 0);
+        assertTrue(commit.isEnabled());
+        click(commit);
+        assertEquals("返回时间不能小于外出时间", toast());
+        click(form.findViewById(R.id.rl_back_time));
+        pick(12, 30);
+        type(form.findViewById(R.id.editCost), "打车20元");
+        click(commit);
+        assertEquals("新增成功", toast());
+
+        assertTrue(top(main) == list);
+        View rows = list.getView();
+        assertFalse(withText(rows, "长者:林美华").isEmpty());
+        assertFalse(withText(rows, "探亲访友").isEmpty());
+        assertFalse(withText(rows, "长者:周建平").isEmpty());
+
+        clickRow(rows, "长者:林美华");
+        click(top(main).getView().findViewById(R.id.editTv));
+        View edit = top(main).getView();
+        assertEquals("10:00", text(edit, R.id.out_time));
+        assertEquals("打车20元", text(edit, R.id.editCost));
+        click(edit.findViewById(R.id.rl_back_time));
+        pick(15, 45);
+        click(edit.findViewById(R.id.commit));
+        assertEquals("修改成功", toast());
+
+        assertTrue(top(main) == list);
+        clickRow(list.getView(), "长者:林美华");
+        assertFalse(withText(top(main).getView(), "10:00-15:45").isEmpty());
     }
 }
