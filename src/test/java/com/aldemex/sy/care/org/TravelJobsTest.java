@@ -172,4 +172,20 @@ public class TravelJobsTest extends AppTestBase {
         clickRow(list.getView(), "长者:林美华");
         assertFalse(withText(top(main).getView(), "10:00-15:45").isEmpty());
     }
+
+    /** T3: a confirmed delete removes the record from the list; the other record stays. */
+    @Test
+    public void deleteOuting() {
+        MainAct main = login();
+        TravelCompanionFrag list = openTravel(main);
+        clickRow(list.getView(), "长者:周建平");
+        clickText(top(main).getView(), "删除");
+        assertFalse(withText(dialog(), "确定要删除该出行陪伴记录吗?").isEmpty());
+        clickText(dialog(), "确定");
+        assertEquals("删除成功", toast());
+
+        assertTrue(top(main) == list);
+        assertTrue(withText(list.getView(), "长者:周建平").isEmpty());
+        assertFalse(withText(list.getView(), "长者:陈国强,林美华").isEmpty());
+    }
 }
