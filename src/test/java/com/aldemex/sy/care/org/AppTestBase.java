@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.aldemex.sy.care.org.ui.activity.LoginAct;
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.aldemex.sy.care.org.ui.activity.SplashAct;
+import com.blankj.utilcode.util.SPUtils;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import org.junit.AfterClass;
@@ -175,7 +176,20 @@ public abstract class AppTestBase {
         fail("no shown view with text " + text);
     }
 
+    /** The text of the latest toast: the app's ToastUtils shows its text in a view of its own. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (text == null && latest != null && latest.getView() != null) {
+            TextView view = latest.getView().findViewById(android.R.id.message);
+            text = view == null ? null : view.getText().toString();
+        }
+        return text;
+    }
+
+    /** The app's preference store outlives a test (its instances are cached statically): start each test logged out. */
+    @Before
+    public void clearSession() {
+        SPUtils.getInstance("syyl").clear();
     }
 }
