@@ -191,6 +191,17 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", SPUtils.getInstance("syyl").getString("token"));
     }
 
+    /** A session the server no longer knows ("用户未登录") sends the user back to the login screen. */
+    @Test
+    public void lostSessionReturnsToLogin() {
+        MainAct main = login();
+        SPUtils.getInstance("syyl").put("token", "expired");
+        openMine(main);
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
+    }
+
     // ---------------------------------------------------------------- A6 feedback
 
     @Test
@@ -267,7 +278,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Hybrid pages stay in the WebView; any other link goes to the system viewer. */
     @Test
-    public void hybridNavigationPolicy() {
+    public void hybridNavigationPolicy() throws Exception {
         MainAct main = login();
         click(top(main).getView().findViewById(R.id.zhaohuImg));
         WebView view = top(main).getView().findViewById(R.id.webview);
@@ -281,6 +292,16 @@ public class AccountJobsTest extends AppTestBase {
         Intent out = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://example.org/a.pdf", out.getDataString());
+
+        // The page's goBack walks the web history first, then leaves the module.
+        Object bridge = shadowOf(view).getJavascriptInterface("android");
+        shadowOf(view).setCanGoBack(true);
+        js(bridge, "goBack");
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertEquals("WebViewFrag", top(main).getClass().getSimpleName());
+        shadowOf(view).setCanGoBack(false);
+        js(bridge, "goBack");
+        assertEquals("HomeFrag", top(main).getClass().getSimpleName());
     }
 
     // ---------------------------------------------------------------- W2 JS bridge
