@@ -230,7 +230,15 @@ public class BackendServer {
         on("reservation/list", list("reservations", "reserveStatus stayStart>stayDate stayEnd<stayDate name~name|reserveName"));
         on("reservation/getReservation/", get("reservations"));
         on("reservation/getReservationByAdvisoryId", q -> ok(find("reservations", "advisoryId", q.p.get("id"))));
-        on("reservation/modifyReservation", update("reservations"));
+        on("reservation/modifyReservation", q -> {
+            // the elder's own data lives on the customer the detail screen reads
+            Map<String, Object> c = find("customers", "customerId", q.p.get("customerId"));
+            if (c != null) {
+                merge(c, pick(q.p, "name", "sex", "birthday", "phone", "idCardType", "idCard", "careType",
+                        "province", "city", "area", "kosekiProvince", "kosekiCity"), "id");
+            }
+            return update("reservations").handle(q);
+        });
         on("reservation/cancelReservation", set("reservations", "reserveStatus", 0L));
 
         // residents, buildings, rooms, beds

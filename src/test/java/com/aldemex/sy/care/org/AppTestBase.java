@@ -99,6 +99,8 @@ public abstract class AppTestBase {
 
     /** Logs in on the real login screen and returns the main activity it opens. */
     protected static MainAct login() {
+        // blankj's SPUtils keeps its preferences in a static map that outlives a test: log out first
+        com.blankj.utilcode.util.SPUtils.getInstance("syyl").clear();
         LoginAct login = launch(LoginAct.class);
         type(login.findViewById(R.id.phone), PHONE);
         type(login.findViewById(R.id.pwd), PASSWORD);

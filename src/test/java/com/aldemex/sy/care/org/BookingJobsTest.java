@@ -6,12 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 
+import org.junit.Before;
 import org.junit.Test;
 
+import standin.backend.BackendServer;
+
 public class BookingJobsTest extends AppTestBase {
+
+    /** Each test starts from the starting data. */
+    @Before
+    public void freshBackend() throws Exception {
+        backend.stop();
+        backend = new BackendServer(0).start();
+        pointAt(backend);
+    }
 
     /** Opens the booking list from the home tile. */
     private static Fragment openList(MainAct main) {
@@ -66,5 +79,73 @@ public class BookingJobsTest extends AppTestBase {
         Fragment desc = top(main);
         assertEquals("BookingDescFrag", desc.getClass().getSimpleName());
         assertTrue(shows(desc, "13700000002"));
+    }
+    /** Scrolls the detail list down to a row of a group, as the user does. */
+    private static void scrollTo(Fragment desc, int group, int row) {
+        ExpandableListView lv = desc.getView().findViewById(R.id.listView);
+        lv.setSelectedChild(group, row, true);
+        idle();
+    }
+
+    /** Opens the detail of the named booking from the list. */
+    private static Fragment openDetail(MainAct main, Fragment list, String name) {
+        clickItem(list.getView(), name);
+        Fragment desc = top(main);
+        assertEquals("BookingDescFrag", desc.getClass().getSimpleName());
+        return desc;
+    }
+
+    @Test
+    public void editBooking() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(openDetail(main, list, "赵秀兰").getView().findViewById(R.id.iv_right));
+        Fragment edit = top(main);
+        assertEquals("EditBookingDescFrag", edit.getClass().getSimpleName());
+        View v = edit.getView();
+        assertEquals("13700000001", ((TextView) v.findViewById(R.id.phone)).getText().toString());
+        assertEquals("赵军", ((TextView) v.findViewById(R.id.guardianName)).getText().toString());
+
+        type(v.findViewById(R.id.phone), "123");
+        click(v.findViewById(R.id.finish));
+        assertEquals("手机号码格式不正确", toast());
+
+        type(v.findViewById(R.id.name), "赵秀芳");
+        type(v.findViewById(R.id.phone), "13700000009");
+        type(v.findViewById(R.id.booking_price), "6000");
+        click(v.findViewById(R.id.finish));
+        assertTrue(top(main) == list);
+        assertTrue(shows(list, "赵秀芳"));
+        assertFalse(shows(list, "赵秀兰"));
+
+        Fragment desc = openDetail(main, list, "赵秀芳");
+        assertTrue(shows(desc, "13700000009"));
+        scrollTo(desc, 4, 2);
+        assertTrue(shows(desc, "6000.0元"));
+    }
+
+    @Test
+    public void cancelBooking() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "赵秀兰");
+        clickText(desc.getView(), "取消预订");
+        Fragment cancel = top(main);
+        assertEquals("CancelBookFrag", cancel.getClass().getSimpleName());
+        View v = cancel.getView();
+        click(v.findViewById(R.id.save));
+        assertEquals("请选择退订原因", toast());
+
+        click(v.findViewById(R.id.cancelReasonContainer));
+        clickItem(dialog(), "价格原因");
+        type(v.findViewById(R.id.remarkInput), "费用超出预算");
+        click(v.findViewById(R.id.save));
+        assertEquals("退订成功", toast());
+        assertTrue(top(main) == list);
+        assertTrue(shows(list, "已退订"));
+
+        desc = openDetail(main, list, "赵秀兰");
+        scrollTo(desc, 5, 1);
+        assertTrue(shows(desc, "费用超出预算"));
     }
 }
