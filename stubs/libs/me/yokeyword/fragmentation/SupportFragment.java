@@ -23,7 +23,7 @@ import java.util.List;
  * of the new fragment; pop and popTo undo those steps. loadMultipleRootFragment and
  * showHideFragment work on the child FragmentManager (tabs). After a view is created,
  * onEnterAnimationEnd is called once from the main loop; the fragment is then "visible" while it
- * is resumed, not hidden and its parent is visible: the first time it calls onLazyInitView, every
+ * is resumed, not hidden, the current page (user-visible hint) and its parent is visible: the first time it calls onLazyInitView, every
  * time onSupportVisible. A fragment started for a result hands its result (RESULT_CANCELED and no
  * data unless setFragmentResult was called) to onFragmentResult of the starter when it is popped.
  */
@@ -85,6 +85,23 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         updateVisibility();
+    }
+
+    /**
+     * A page of a ViewPager is visible only while it is the current page (the pager sets the hint).
+     * The change is reported from the main loop, once the pager has told its listeners the new page.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    updateVisibility();
+                }
+            }
+        });
     }
 
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
@@ -195,7 +212,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (sPopping > 0) {
             return;
         }
-        boolean visible = mEnterDone && isAdded() && !isHidden() && isResumed() && getView() != null
+        boolean visible = mEnterDone && isAdded() && !isHidden() && getUserVisibleHint() && isResumed() && getView() != null
                 && parentVisible();
         if (visible == mSupportVisible) {
             return;

@@ -192,4 +192,38 @@ public abstract class AppTestBase {
         }
         fail("no shown row with text " + text);
     }
+
+    /** The text of the latest toast, also when it is shown through a custom view (utilcode's ToastUtils). */
+    protected static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return toast();
+        }
+        List<View> texts = new ArrayList<>();
+        collectTexts(t.getView(), texts);
+        for (View v : texts) {
+            CharSequence s = ((TextView) v).getText();
+            if (s != null && s.length() > 0) {
+                return s.toString();
+            }
+        }
+        return toast();
+    }
+
+    private static void collectTexts(View view, List<View> out) {
+        if (view instanceof TextView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** utilcode keeps its preference objects across tests: each test starts logged out, as on a fresh install. */
+    @Before
+    public void clearSession() {
+        com.blankj.utilcode.util.SPUtils.getInstance("syyl").clear(true);
+    }
 }

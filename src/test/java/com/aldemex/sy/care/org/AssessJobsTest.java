@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +16,14 @@ import com.aldemex.sy.care.org.ui.activity.MainAct;
 import org.junit.Test;
 
 public class AssessJobsTest extends AppTestBase {
+
+    /** Each job starts from the stand-in's starting data. */
+    @org.junit.Before
+    public void freshBackend() throws Exception {
+        backend.stop();
+        backend = new standin.backend.BackendServer(0).start();
+        pointAt(backend);
+    }
 
     static void dump(View v, String indent) {
         String s = v.getClass().getSimpleName();
@@ -81,7 +90,7 @@ public class AssessJobsTest extends AppTestBase {
         Fragment begin = top(main).getParentFragment();
         dump(begin.getView(), "");
         assertEquals("BeginAssessFrag", begin.getClass().getSimpleName());
-        Fragment sheet = top(main);
+        Fragment sheet = currentSheet(main);
         assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
         assertEquals("15分(轻度失能)", text(sheet, R.id.tabResult));
         click(sheet.getView().findViewById(R.id.check));
@@ -91,5 +100,92 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("刘秀英", text(result, R.id.name));
         assertEquals("三级护理", text(result, R.id.service_level));
         assertEquals("轻度失能", text(result, R.id.level));
+    }
+
+    /** Picks the row with the given text in the latest dialog. */
+    static void pickInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        idle();
+        clickRow(d.getWindow().getDecorView(), text);
+    }
+
+    /** Scores item (group) g of the sheet with its option (child) c, as a tap on that row. */
+    static void score(Fragment sheet, int g, int c) {
+        android.widget.ExpandableListView lv = sheet.getView().findViewById(R.id.listView);
+        int pos = lv.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, c));
+        lv.setSelection(pos);
+        idle();
+        View row = lv.getChildAt(pos - lv.getFirstVisiblePosition());
+        assertNotNull("no row " + g + "/" + c, row);
+        lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+        idle();
+    }
+
+    /** The current sheet page of BeginAssessFrag. */
+    static Fragment currentSheet(MainAct main) {
+        Fragment begin = top(main).getParentFragment();
+        for (Fragment f : begin.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no current sheet");
+    }
+
+    @Test
+    public void e4PerformCareLevelAssessment() {
+        MainAct main = openAssess();
+        click(top(main).getParentFragment().getView().findViewById(R.id.add));
+        Fragment older = top(main);
+        dump(older.getView(), "");
+        clickRow(older.getView(), "王德明");
+        Fragment add = top(main);
+        dump(add.getView(), "");
+        assertEquals("AddAssessFrag", add.getClass().getSimpleName());
+        assertEquals("王德明", text(add, R.id.nameResult));
+        click(add.getView().findViewById(R.id.assessBtn));
+        assertEquals("请选择评估类型", toastText());
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("定期评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("老年人能力评估");
+        assertEquals("老年人能力评估", text(add, R.id.standardRt));
+        click(add.getView().findViewById(R.id.assessBtn));
+
+        Fragment sheet = currentSheet(main);
+        dump(sheet.getParentFragment().getView(), "");
+        assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
+        score(sheet, 0, 0);
+        score(sheet, 1, 2);
+        assertEquals("10分(轻度受损)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        Fragment sheet2 = currentSheet(main);
+        dump(sheet2.getParentFragment().getView(), "");
+        assertEquals("精神状态评分", text(sheet2, R.id.tabName));
+        score(sheet2, 0, 0);
+        score(sheet2, 1, 2);
+        assertEquals("完成", text(sheet2, R.id.go_next));
+        click(sheet2.getView().findViewById(R.id.go_next));
+
+        Fragment result = top(main);
+        dump(result.getView(), "");
+        assertEquals("AssessResultFrag", result.getClass().getSimpleName());
+        assertEquals("王德明", text(result, R.id.name));
+        assertEquals("轻度失能", text(result, R.id.level));
+        assertEquals("三级护理", text(result, R.id.service_level));
+        clickRow(result.getView(), "提交评估");
+        assertEquals("完成评估", toastText());
+
+        // back on the waiting list: one elder less; the overview shows the new record
+        Fragment wait = top(main);
+        assertEquals("WaitAssessFrag", wait.getClass().getSimpleName());
+        assertEquals("1", text(wait, R.id.olderNum));
+        assertTrue(withText(wait.getView(), "王德明").isEmpty());
+        click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        Fragment pre = top(main);
+        dump(pre.getView(), "");
+        assertFalse(withText(pre.getView(), "王德明").isEmpty());
+        assertFalse(withText(pre.getView(), "三级护理").isEmpty());
     }
 }
