@@ -377,7 +377,9 @@ public class BackendServer {
         on("adjustmentHandle/list", list("changeApplies", "memberId status"));
         on("adjustmentHandle/save", q -> {
             Map<String, Object> m = find("members", "memberId", q.p.get("memberId"));
-            save("changeApplies", q.p, "status", 1L, "memberName", get(m, "name"), "bedName", get(m, "bedName"), "serviceGrade", "");
+            Map<String, Object> r = save("changeApplies", q.p, "status", 1L, "memberName", get(m, "name"), "bedName", get(m, "bedName"), "serviceGrade", "");
+            // the list names the kind of change (the app reads "床位" / "服务等级" from it)
+            r.put("type", intv(q.p.get("type")) == 2 ? "服务等级调整" : "床位调整");
             return ok();
         });
         on("adjustmentHandle/", get("changeApplies"));

@@ -1,0 +1,100 @@
+package com.aldemex.sy.care.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldemex.sy.care.org.ui.activity.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.backend.BackendServer;
+
+public class ChangeJobsTest extends AppTestBase {
+
+    /** Each job starts from the stand-in's starting data. */
+    @Before
+    public void freshBackend() throws Exception {
+        backend.stop();
+        backend = new BackendServer(0).start();
+        pointAt(backend);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the change-application screen from the home tile. */
+    private static MainAct openChange() {
+        MainAct main = login();
+        click(top(main).getView().findViewById(R.id.change));
+        return main;
+    }
+
+    /** The shown tab (bed or service) of the change-application page. */
+    private static Fragment tab(MainAct main) {
+        return top(main);
+    }
+
+    @Test
+    public void c1LookUpChangeApplication() {
+        MainAct main = openChange();
+        Fragment list = top(main);
+        AssessJobsTest.dump(list.getView(), "");
+        assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
+        assertFalse(withText(list.getView(), "张桂兰").isEmpty());
+        assertFalse(withText(list.getView(), "王德明").isEmpty());
+        type(list.getView().findViewById(R.id.search), "张");
+        assertTrue(withText(list.getView(), "王德明").isEmpty());
+        clickRow(list.getView(), "张桂兰");
+        Fragment bed = tab(main);
+        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
+        assertEquals("ChangeBedFrag", bed.getClass().getSimpleName());
+        View desc = bed.getParentFragment().getView();
+        assertEquals("张桂兰", text(desc, R.id.name));
+        assertEquals("1号楼-1层-101-2床", text(bed.getView(), R.id.tv_bed));
+        assertEquals("希望靠窗床位", text(bed.getView(), R.id.demand_desc));
+        assertEquals("2024-06-01", text(bed.getView(), R.id.booking_day));
+    }
+
+    @Test
+    public void c2ApplyForBedChange() {
+        MainAct main = openChange();
+        clickRow(top(main).getView(), "王德明");
+        Fragment bed = tab(main);
+        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
+        click(bed.getView().findViewById(R.id.commit));
+        assertEquals("请选择床位", toastText());
+        click(bed.getView().findViewById(R.id.select_bed));
+        Fragment building = top(main);
+        AssessJobsTest.dump(building.getView(), "");
+        clickRow(building.getView(), "1号楼");
+        clickRow(top(main).getView(), "1层");
+        clickRow(top(main).getView(), "可预定");
+        bed = tab(main);
+        assertEquals("ChangeBedFrag", bed.getClass().getSimpleName());
+        assertEquals("1号楼-1层-101-2床", text(bed.getView(), R.id.tv_bed));
+        assertEquals("3600元", text(bed.getView(), R.id.bed_price_month));
+        assertEquals("120元", text(bed.getView(), R.id.bed_price_day));
+        type(bed.getView().findViewById(R.id.demand_desc), "想与老伴同住一间");
+        click(bed.getView().findViewById(R.id.commit));
+        assertEquals("变更成功", toastText());
+
+        // the list again; the stored application opens read-only
+        Fragment list = top(main);
+        assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
+        clickRow(list.getView(), "王德明");
+        bed = tab(main);
+        AssessJobsTest.dump(bed.getView(), "");
+        assertEquals("1号楼-1层-101-2床", text(bed.getView(), R.id.tv_bed));
+        assertEquals("想与老伴同住一间", text(bed.getView(), R.id.demand_desc));
+        assertEquals("否", text(bed.getView(), R.id.isBlock));
+        assertEquals(View.GONE, bed.getView().findViewById(R.id.commit).getVisibility());
+    }
+}
