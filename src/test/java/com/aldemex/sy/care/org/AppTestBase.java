@@ -443,4 +443,9 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** The text of the latest toast, also when it is shown through a custom view (utilcode's ToastUtils). */
+    protected static String toastText() {
+        return toast();
+    }
 }
