@@ -417,33 +417,6 @@ public abstract class AppTestBase {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** The root view of the latest dialog (pickers and confirmations are Dialogs). */
-    protected static View dialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** Sets the wheels of the latest picker dialog to the values, in order, and taps "确定". */
-    protected static void pick(int... values) {
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        collectWheels(dialog(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        clickText(dialog(), "确定");
-    }
-
-    private static void collectWheels(View view, List<android.widget.NumberPicker> out) {
-        if (view instanceof android.widget.NumberPicker) {
-            out.add((android.widget.NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** The text of the latest toast, also when it is shown through a custom view (utilcode's ToastUtils). */
     protected static String toastText() {
         return toast();
