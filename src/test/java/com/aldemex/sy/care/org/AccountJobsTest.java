@@ -388,21 +388,6 @@ public class AccountJobsTest extends AppTestBase {
         click(fragment.getView().findViewById(R.id.backArrow));
     }
 
-    /** Clicks the RecyclerView row holding a view with the text. */
-    private static void clickRow(View root, String text) {
-        for (View v : withText(root, text)) {
-            View row = v;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            if (row.getParent() instanceof RecyclerView && row.isShown()) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row with text " + text);
-    }
-
     /** Delivers an opened notification to the app's push receiver and follows it into MainAct. */
     private static MainAct openFromPush(MainAct main, String jumpName) {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
