@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTestBase {
         View list = select.getView();
         assertFalse(withText(list, "康宁颐养院").isEmpty());
         assertFalse(withText(list, "仁和医养中心").isEmpty());
-        clickRow(list, "悦然长者公寓");
+        tapRow(list, "悦然长者公寓");
 
         Fragment home = top(main);
         assertEquals("HomeFrag", home.getClass().getSimpleName());
@@ -234,17 +234,17 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(withText(notices.getView(), "评估通知").isEmpty());
         assertFalse(withText(notices.getView(), "2").isEmpty());
 
-        clickRow(notices.getView(), "评估通知");
+        tapRow(notices.getView(), "评估通知");
         Fragment detail = top(main);
         assertEquals("MessageDescFrag", detail.getClass().getSimpleName());
         assertFalse(withText(detail.getView(), "刘秀英需要进行定期评估").isEmpty());
         assertFalse(withText(detail.getView(), "王德明需要进行定期评估").isEmpty());
         clickBack(detail);
 
-        clickRow(top(main).getView(), "请假通知");
+        tapRow(top(main).getView(), "请假通知");
         detail = top(main);
         assertFalse(withText(detail.getView(), "项目名称:康宁颐养院").isEmpty());
-        clickRow(detail.getView(), "王德明提交了请假申请，请及时处理");
+        tapRow(detail.getView(), "王德明提交了请假申请，请及时处理");
         Fragment leave = top(main);
         assertEquals("QingJiaListFrag", leave.getClass().getSimpleName());
         assertNotNull(leave.getArguments().getParcelable("menuBean"));
@@ -254,11 +254,11 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void noticeJumpNeedsCachedPermission() {
         MainAct main = openFromPush(login(), "messageModule");
-        clickRow(top(main).getView(), "评估通知");
+        tapRow(top(main).getView(), "评估通知");
         Fragment detail = top(main);
         SPUtils.getInstance("syyl").put("permissions",
                 "{\"code\":\"00\",\"data\":{\"records\":[{\"name\":\"请假长者\",\"childMenus\":[]}]}}");
-        clickRow(detail.getView(), "刘秀英需要进行定期评估");
+        tapRow(detail.getView(), "刘秀英需要进行定期评估");
         assertEquals("您暂无权限操作，请联系管理员", toast());
         assertEquals("MessageDescFrag", top(main).getClass().getSimpleName());
     }
@@ -386,6 +386,21 @@ public class AccountJobsTest extends AppTestBase {
 
     private static void clickBack(Fragment fragment) {
         click(fragment.getView().findViewById(R.id.backArrow));
+    }
+
+    /** Clicks the RecyclerView row holding a view with the text. */
+    private static void tapRow(View root, String text) {
+        for (View v : withText(root, text)) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof RecyclerView && row.isShown()) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row with text " + text);
     }
 
     /** Delivers an opened notification to the app's push receiver and follows it into MainAct. */

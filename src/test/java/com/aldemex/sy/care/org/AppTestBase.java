@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.aldemex.sy.care.org.ui.activity.SplashAct;
 import com.blankj.utilcode.util.SPUtils;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -178,240 +176,20 @@ public abstract class AppTestBase {
         fail("no shown view with text " + text);
     }
 
-    /** The text of the latest toast; blankj's ToastUtils shows it in a view of its own. */
+    /** The text of the latest toast: the app's ToastUtils shows its text in a view of its own. */
     protected static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
         android.widget.Toast latest = ShadowToast.getLatestToast();
         if (text == null && latest != null && latest.getView() != null) {
-            // blankj's ToastUtils shows its text in a custom view
-            TextView message = latest.getView().findViewById(android.R.id.message);
-            text = message == null ? null : message.getText().toString();
+            TextView view = latest.getView().findViewById(android.R.id.message);
+            text = view == null ? null : view.getText().toString();
         }
         return text;
     }
-    /** The content of the popup window shown last. */
-    protected static View popup() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
-    /** The content of the dialog shown last. */
-    protected static View dialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Clicks the nearest view that listens for clicks around the shown text (a list row, a tag). */
-    protected static void clickItem(View root, String text) {
-        for (View v : withText(root, text)) {
-            View row = v;
-            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-                row = (View) row.getParent();
-            }
-            if (row.hasOnClickListeners()) {
-                click(row);
-                return;
-            }
-        }
-        fail("nothing clickable with text " + text);
-    }
-
-    /** Sets the shown wheels of the picker dialog shown last, in order, and confirms with "确定". */
-    protected static void pick(int... values) {
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        collectWheels(dialog(), wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        clickText(dialog(), "确定");
-    }
-
-    private static void collectWheels(View view, List<android.widget.NumberPicker> out) {
-        if (view instanceof android.widget.NumberPicker) {
-            if (view.getParent() != null && ((View) view.getParent()).getVisibility() == View.VISIBLE) {
-                out.add((android.widget.NumberPicker) view);
-            }
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /**
-     * Ends the update check HomeApplication starts (NativeCoreManager's thread waits 10 s before it),
-     * as the end of the process would: otherwise it fires during a later test, against its state.
-     */
-    @After
-    public void endUpdateCheck() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().startsWith("com.aldemex.ntv.core.NativeCoreManager")) {
-                t.interrupt();
-                try {
-                    t.join(2000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-    }
-
-    /** Clicks the row (the nearest ancestor with a click listener) of the first shown view with the given text. */
-    protected static void clickRow(View root, String text) {
-        for (View v : withText(root, text)) {
-            if (v.isShown()) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                click(v);
-                return;
-            }
-        }
-        fail("no shown row with text " + text);
-    }
-
-    /** Lays a list out (no frame runs here), tall enough for every row, and returns its rows. */
-    protected static List<View> rows(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
-        }
-        return out;
-    }
-
-    /** The texts of every shown TextView under root, joined by "|". */
-    protected static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        collectTexts(root, sb);
-        return sb.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** Clicks the first row of the list whose texts contain the given text. */
-    protected static void clickRow(ViewGroup list, String text) {
-        for (View row : rows(list)) {
-            if (texts(row).contains(text)) {
-                click(row);
-                return;
-            }
-        }
-        fail("no row with " + text + " in " + texts(list));
-    }
-
-    /** The content of the dialog shown last. */
-    protected static View dialogView() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** Sets the wheels of the shown time picker (year, month 1-12, day, hour, minute, second) and confirms. */
-    protected static void pickTime(int... values) {
-        View root = dialogView();
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        collectAllWheels(root, wheels);
-        for (int i = 0; i < values.length && i < wheels.size(); i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        clickText(root, "确定");
-    }
-
-    private static void collectAllWheels(View view, List<android.widget.NumberPicker> out) {
-        if (view instanceof android.widget.NumberPicker) {
-            out.add((android.widget.NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectAllWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** blankj's SPUtils keeps its preferences object from one test to the next: each test starts logged out. */
+    /** The app's preference store outlives a test (its instances are cached statically): start each test logged out. */
     @Before
-    public void clearPreferences() throws Exception {
-        com.blankj.utilcode.util.SPUtils.getInstance("syyl").clear();
-        // The screens of the tests before stay subscribed to the default bus (their activities are
-        // never destroyed here): each test starts with a new one.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /** Picks the entry of the popup window shown last whose first text is the given one. */
-    protected static void pickInPopup(String text) {
-        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup shown", pop);
-        for (View row : rows((ViewGroup) pop.getContentView().findViewById(R.id.recyclerView))) {
-            if (texts(row).startsWith(text + "|")) {
-                click(row);
-                return;
-            }
-        }
-        fail("no popup entry " + text);
-    }
-
-    /** The first added fragment of the class under the given fragment, searched through its children. */
-    protected static <T extends Fragment> T find(Fragment parent, Class<T> type) {
-        T found = search(parent, type);
-        assertNotNull("no " + type.getSimpleName() + " under " + parent, found);
-        return found;
-    }
-
-    private static <T extends Fragment> T search(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            T found = f == null ? null : type.isInstance(f) ? type.cast(f) : search(f, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String shownText(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = shownText(((ViewGroup) v).getChildAt(i));
-                if (s != null) {
-                    return s;
-                }
-            }
-        }
-        return null;
-    }
-
-
-    /** Switches to the apartment org the way a user does: the home header ("切换机构"), then its row in the project list. */
-    protected static void switchToApartment(FragmentActivity main) {
-        click(top(main).getView().findViewById(R.id.ll_orgList));
-        clickRow(top(main).getView().findViewById(R.id.recyclerView2), "悦然长者公寓");
-    }
-
-    /** Clicks the view with the given text in the dialog shown last (pickers, confirmations). */
-    protected static void clickInDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", dialog);
-        clickText(dialog.getWindow().getDecorView(), text);
+    public void clearSession() {
+        SPUtils.getInstance("syyl").clear();
     }
 }
