@@ -17,6 +17,7 @@ import com.aldemex.sy.care.org.ui.fragment.service.SelectOlderFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceAllFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceDetailFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceListFrag;
+import com.aldemex.sy.care.org.ui.fragment.service.ServiceSettlementFrag;
 import com.aldemex.sy.care.org.ui.fragment.service.ServiceUnSettlementFrag;
 
 import org.junit.Before;
@@ -180,5 +181,46 @@ public class ServiceJobsTest extends AppTestBase {
         View cancelled = find(list, ServiceCancleFrag.class).getView();
         assertFalse(withText(cancelled, "张桂兰").isEmpty());
         assertFalse(withText(cancelled, "刘秀英").isEmpty());
+    }
+
+    /** Rule: each tab shows its own empty state for an organisation without registrations (events 12, 14, 15, 16). */
+    @Test
+    public void emptyTabsShowTheirEmptyState() {
+        MainAct main = login();
+        click(top(main).getView().findViewById(R.id.ll_orgList));
+        clickRow(top(main).getView(), "仁和医养中心");
+        ServiceListFrag list = openList(main);
+        String[] tabs = {"全部", "未结算", "已结算", "已取消"};
+        Class<?>[] pages = {ServiceAllFrag.class, ServiceUnSettlementFrag.class, ServiceSettlementFrag.class, ServiceCancleFrag.class};
+        for (int i = 0; i < tabs.length; i++) {
+            clickText(list.getView(), tabs[i]);
+            View page = find(list, pages[i].asSubclass(android.support.v4.app.Fragment.class)).getView();
+            assertEquals(tabs[i], View.VISIBLE, page.findViewById(R.id.empty).getVisibility());
+            assertEquals(tabs[i], View.GONE, page.findViewById(R.id.recyclerView).getVisibility());
+        }
+    }
+
+    /** Rule: a write the server refuses (its session is gone) shows the server's message on edit and stays; cancel stays silent. */
+    @Test
+    public void refusedWritesKeepTheScreen() throws Exception {
+        MainAct main = login();
+        ServiceListFrag list = openList(main);
+        View detail = openDetail(main, list, "张桂兰");
+        click(detail.findViewById(R.id.edit));
+        View form = top(main).getView();
+        freshBackend();
+        type(form.findViewById(R.id.count), "5");
+        clickText(form, "完成");
+        assertEquals("用户未登录", toast());
+        assertTrue(top(main) instanceof EditServiceFrag);
+
+        main.onBackPressed();
+        idle();
+        assertTrue(top(main) instanceof ServiceDetailFrag);
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        click(detail.findViewById(R.id.cancel));
+        clickText(dialog(), "确定");
+        assertEquals(shown, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertTrue(top(main) instanceof ServiceDetailFrag);
     }
 }

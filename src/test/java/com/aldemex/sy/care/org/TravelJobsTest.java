@@ -188,4 +188,31 @@ public class TravelJobsTest extends AppTestBase {
         assertTrue(withText(list.getView(), "长者:周建平").isEmpty());
         assertFalse(withText(list.getView(), "长者:陈国强,林美华").isEmpty());
     }
+
+    /** Rule: a new building choice drops the unit and room filters below it; the room filter needs a unit first. */
+    @Test
+    public void buildingChoiceResetsUnitAndRoom() {
+        MainAct main = login();
+        TravelCompanionFrag list = openTravel(main);
+        View root = list.getView();
+        click(root.findViewById(R.id.buildContainer));
+        choose("A栋");
+        click(root.findViewById(R.id.roomContainer));
+        assertEquals("请先选择单元", toast());
+        click(root.findViewById(R.id.floorContainer));
+        choose("1单元");
+        click(root.findViewById(R.id.roomContainer));
+        choose("101");
+        assertTrue(withText(root, "长者:周建平").isEmpty());
+
+        click(root.findViewById(R.id.buildContainer));
+        choose("全部");
+        assertEquals("全部楼栋", text(root, R.id.building));
+        assertEquals("全部单元", text(root, R.id.floorName));
+        assertEquals("全部房间", text(root, R.id.roomName));
+        assertFalse(withText(root, "长者:周建平").isEmpty());
+        assertFalse(withText(root, "长者:陈国强,林美华").isEmpty());
+        click(root.findViewById(R.id.floorContainer));
+        assertEquals("请先选择楼栋", toast());
+    }
 }
