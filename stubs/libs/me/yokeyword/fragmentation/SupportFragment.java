@@ -140,7 +140,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         } catch (IllegalStateException e) {
             // Called while this FragmentManager runs its transactions: the commit runs in that pass.
             // Anything else (e.g. a view binding that fails) is the caller's fault and goes on.
-            if (!String.valueOf(e.getMessage()).contains("Recursive")) {
+            String message = String.valueOf(e.getMessage());
+            if (!message.contains("Recursive") && !message.contains("already executing")) {
                 throw e;
             }
         }
