@@ -344,6 +344,7 @@ public class BackendServer {
         on("leaveManager/list", list("leaves", "status reasonCode appSearch~name|bed"));
         on("leaveManager/get/", get("leaves"));
         on("leaveManager/leaveManager", q -> {
+            minutes(q.p, "leaveBegin", "leaveEnd");
             Map<String, Object> m = find("members", "memberId", q.p.get("memberId"));
             save("leaves", q.p, "status", 1L, "name", get(m, "name"), "sex", num(m, "sex"), "age", num(m, "age"), "bed", get(m, "bedName"),
                     "familyName", "", "familyNameRemark", "", "homesName", "", "reasonRemark", "", "remark", "", "backTime", "");
@@ -356,6 +357,7 @@ public class BackendServer {
             if (l == null) {
                 return fail("请假记录不存在");
             }
+            minutes(q.p, "backTime");
             l.put("status", 2L);
             l.put("backTime", q.p.get("backTime"));
             l.put("costs", q.p.get("costs"));
@@ -1087,6 +1089,16 @@ public class BackendServer {
             }
         }
         return d;
+    }
+
+    /** Leave times are answered as "yyyy-MM-dd HH:mm", the form the app shows and sends back with ":00". */
+    private static void minutes(Map<String, Object> p, String... fields) {
+        for (String f : fields) {
+            String v = str(p.get(f));
+            if (v.length() > 16) {
+                p.put(f, v.substring(0, 16));
+            }
+        }
     }
 
     private static Map<String, Object> blank(String... fields) {

@@ -98,4 +98,77 @@ public class LeaveJobsTest extends AppTestBase {
         scrollTo(desc, 1, 1);
         assertTrue(shows(desc, "2.5天"));
     }
+    @Test
+    public void registerLeave() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(list.getView().findViewById(R.id.iv_right));
+        Fragment add = top(main);
+        assertEquals("AddQingJiaFrag", add.getClass().getSimpleName());
+        View v = add.getView();
+        click(v.findViewById(R.id.commit));
+        assertEquals("请选择长者", toast());
+
+        click(v.findViewById(R.id.selectOlderContainer));
+        clickItem(top(main).getView(), "张桂兰");
+        assertTrue(top(main) == add);
+        assertEquals("张桂兰", text(v, R.id.olderName));
+        click(v.findViewById(R.id.rl_begin));
+        pick(2025, 3, 1, 9, 0);
+        click(v.findViewById(R.id.rl_end));
+        pick(2025, 3, 3, 18, 0);
+        assertEquals("3天", text(v, R.id.how_long));
+        click(v.findViewById(R.id.rl_reason));
+        clickItem(dialog(), "旅游");
+        click(v.findViewById(R.id.rl_families));
+        clickItem(dialog(), "是");
+        click(v.findViewById(R.id.rl_families_name));
+        clickItem(dialog(), "张伟");
+        assertEquals("13900000001", text(v, R.id.phone));
+        click(v.findViewById(R.id.rl_homes));
+        clickItem(dialog(), "否");
+        click(v.findViewById(R.id.commit));
+        assertEquals("新增成功", toast());
+
+        assertTrue(top(main) == list);
+        assertTrue(shows(list, "2025-03-01 09:00到2025-03-03 18:00  3.0天"));
+        Fragment desc = openDetail(main, list, "2025-03-01 09:00到2025-03-03 18:00  3.0天");
+        scrollTo(desc, 1, 2);
+        assertTrue(shows(desc, "旅游"));
+        scrollTo(desc, 1, 3);
+        assertTrue(shows(desc, "张伟"));
+    }
+
+    @Test
+    public void editLeave() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "王德明");
+        click(desc.getView().findViewById(R.id.iv_right));
+        Fragment edit = top(main);
+        assertEquals("AddQingJiaFrag", edit.getClass().getSimpleName());
+        View v = edit.getView();
+        assertEquals("2024-05-10 09:00", text(v, R.id.begin));
+        assertEquals("王小明", text(v, R.id.families_name));
+        assertEquals("杭州市西湖区", text(v, R.id.homes_name));
+
+        click(v.findViewById(R.id.rl_reason));
+        clickItem(dialog(), "其他");
+        click(v.findViewById(R.id.finish));
+        assertEquals("请输入其他原因", toast());
+
+        type(v.findViewById(R.id.desc_reason), "看望老友");
+        type(v.findViewById(R.id.homes_name), "李护工");
+        type(v.findViewById(R.id.demand_desc), "按时返院");
+        click(v.findViewById(R.id.finish));
+        assertEquals("修改成功", toast());
+        assertTrue(top(main) == list);
+
+        desc = openDetail(main, list, "王德明");
+        scrollTo(desc, 1, 2);
+        assertTrue(shows(desc, "其他"));
+        scrollTo(desc, 1, 6);
+        assertTrue(shows(desc, "李护工"));
+        assertTrue(shows(desc, "按时返院"));
+    }
 }
