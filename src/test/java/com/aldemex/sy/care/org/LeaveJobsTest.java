@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -56,6 +57,19 @@ public class LeaveJobsTest extends AppTestBase {
         ExpandableListView lv = desc.getView().findViewById(R.id.listView);
         lv.setSelectedChild(group, row, true);
         idle();
+    }
+
+    /** What the stand-in server answers to a GET, with the logged-in account's token. */
+    private static String serverGet(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection(java.net.Proxy.NO_PROXY);
+            c.setRequestProperty("token", com.blankj.utilcode.util.SPUtils.getInstance("syyl").getString("token"));
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return in.next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View root, int id) {
@@ -170,5 +184,115 @@ public class LeaveJobsTest extends AppTestBase {
         scrollTo(desc, 1, 6);
         assertTrue(shows(desc, "李护工"));
         assertTrue(shows(desc, "按时返院"));
+    }
+    @Test
+    public void cancelLeave() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "王德明");
+        clickText(desc.getView(), "取消");
+        assertTrue(withText(dialog(), "确定要取消该请假吗?").size() > 0);
+        clickText(dialog(), "确定");
+        assertEquals("取消成功", toast());
+        assertTrue(top(main) == list);
+
+        desc = openDetail(main, list, "王德明");
+        assertTrue(shows(desc, "删除"));
+        assertFalse(shows(desc, "销假"));
+    }
+
+    @Test
+    public void deleteLeave() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "张桂兰");
+        clickText(desc.getView(), "删除");
+        assertTrue(withText(dialog(), "确定要删除该请假吗?").size() > 0);
+        clickText(dialog(), "确定");
+        assertEquals("删除成功", toast());
+        assertTrue(top(main) == list);
+        assertFalse(shows(list, "张桂兰"));
+        assertTrue(shows(list, "王德明"));
+        assertTrue(shows(list, "刘秀英"));
+    }
+
+    @Test
+    public void closeLeaveWithReductions() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "王德明");
+        clickText(desc.getView(), "销假");
+        Fragment close = top(main);
+        assertEquals("ClearQingJiaFrag", close.getClass().getSimpleName());
+        View v = close.getView();
+        click(v.findViewById(R.id.finish));
+        assertEquals("请选择返院时间", toast());
+
+        click(v.findViewById(R.id.rl_back));
+        pick(2024, 5, 12, 17, 30);
+        assertEquals("2024-05-12 17:30", text(v, R.id.return_date));
+        assertEquals("3天", text(v, R.id.leave_long));
+        // the automatic reductions the server computes for the days away
+        assertTrue(shows(close, "伙食费"));
+        assertTrue(shows(close, "60.0"));
+
+        click(v.findViewById(R.id.addContainer));
+        click(v.findViewById(R.id.finish));
+        assertEquals("请选择第1项自定义减免费用科目", toast());
+        View row = ((RecyclerView) v.findViewById(R.id.mRecyclerView)).getChildAt(0);
+        click(row.findViewById(R.id.rl_reduction));
+        clickItem(top(main).getView(), "助浴服务");
+        assertTrue(top(main) == close);
+        assertTrue(shows(close, "助浴服务"));
+        click(v.findViewById(R.id.finish));
+        assertEquals("请选择第1项自定义减免金额", toast());
+        row = ((RecyclerView) v.findViewById(R.id.mRecyclerView)).getChildAt(0);
+        type(row.findViewById(R.id.et_price), "30");
+        click(v.findViewById(R.id.finish));
+        assertEquals("销假成功", toast());
+        // the reductions are shown on no screen: read them back from the server
+        String stored = serverGet("/syylboss/leaveManager/get/1");
+        assertTrue(stored, stored.contains("\"costItemName\":\"助浴服务\",\"reductionType\":\"2\",\"amount\":\"30\""));
+        assertTrue(stored, stored.contains("\"costItemName\":\"伙食费\",\"reductionType\":\"1\",\"amount\":\"60\""));
+
+        assertTrue(top(main) == desc);
+        assertFalse(shows(desc, "销假"));
+        click(desc.getView().findViewById(R.id.backArrow));
+        assertTrue(top(main) == list);
+        // no leave is under way any more
+        click(list.getView().findViewById(R.id.statusContainer));
+        clickItem(popup(), "请假中");
+        assertTrue(shows(list, "暂无数据"));
+    }
+    @Test
+    public void followUpLeave() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "王德明");
+        clickText(desc.getView(), "跟进");
+        Fragment records = top(main);
+        assertEquals("FollowQJRecordFrag", records.getClass().getSimpleName());
+        assertTrue(shows(records, "电话回访，身体状况良好"));
+
+        click(records.getView().findViewById(R.id.iv_right));
+        Fragment add = top(main);
+        assertEquals("AddFollowRecordFrag", add.getClass().getSimpleName());
+        View v = add.getView();
+        click(v.findViewById(R.id.finish));
+        assertEquals("请选择正常/异常", toast());
+        click(v.findViewById(R.id.rl_normal));
+        clickItem(dialog(), "异常");
+        click(v.findViewById(R.id.finish));
+        assertEquals("请输入跟进情况", toast());
+        click(v.findViewById(R.id.rl_follow_date));
+        pick(2024, 5, 12);
+        assertEquals("2024-05-12", text(v, R.id.follow_date));
+        type(v.findViewById(R.id.follow_desc), "低烧，已陪同就医");
+        click(v.findViewById(R.id.finish));
+
+        assertTrue(top(main) == records);
+        assertTrue(shows(records, "低烧，已陪同就医"));
+        assertTrue(shows(records, "2024-05-12"));
+        assertTrue(shows(records, "电话回访，身体状况良好"));
     }
 }
