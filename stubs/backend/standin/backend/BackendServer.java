@@ -1134,7 +1134,8 @@ public class BackendServer {
     }
 
     private static Map<String, Object> fail(String msg) {
-        return env("10008", msg, null);
+        // not 10008: the app reads that code as an expired token and opens the login screen
+        return env("500", msg, null);
     }
 
     private static Raw notFound() {

@@ -235,4 +235,24 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** Calls the stand-in server directly with the logged-in token (a JSON body when given) and returns its answer. */
+    protected static String server(String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path)
+                    .openConnection(java.net.Proxy.NO_PROXY);
+            c.setRequestMethod(method);
+            c.setRequestProperty("token", com.blankj.utilcode.util.SPUtils.getInstance("syyl").getString("token"));
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes("UTF-8"));
+            }
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return in.next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -147,5 +150,58 @@ public class BookingJobsTest extends AppTestBase {
         desc = openDetail(main, list, "赵秀兰");
         scrollTo(desc, 5, 1);
         assertTrue(shows(desc, "费用超出预算"));
+    }
+    private static Calendar daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return c;
+    }
+
+    private static void pickDay(Calendar c) {
+        pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Expected stay: 当天 is today, 一周内 the last 7 days with today, 一月内 the last 30, or a picked range. */
+    @Test
+    public void stayDateRanges() {
+        MainAct main = login();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        server("POST", "/boss/reservation/modifyReservation", "{\"id\":1,\"stayDate\":\"" + f.format(daysAgo(6).getTime()) + "\"}");
+        server("POST", "/boss/reservation/modifyReservation", "{\"id\":2,\"stayDate\":\"" + f.format(daysAgo(20).getTime()) + "\"}");
+        Fragment list = openList(main);
+        View container = list.getView().findViewById(R.id.reasonContainer);
+
+        click(container);
+        clickItem(popup(), "当天");
+        click(popup().findViewById(R.id.confirm));
+        assertTrue(shows(list, "暂无数据"));
+
+        click(container);
+        clickItem(popup(), "一周内");
+        click(popup().findViewById(R.id.confirm));
+        assertTrue(shows(list, "赵秀兰"));
+        assertFalse(shows(list, "孙立民"));
+
+        click(container);
+        clickItem(popup(), "一月内");
+        click(popup().findViewById(R.id.confirm));
+        assertTrue(shows(list, "赵秀兰"));
+        assertTrue(shows(list, "孙立民"));
+
+        click(container);
+        View pop = popup();
+        click(pop.findViewById(R.id.start_date));
+        pickDay(daysAgo(10));
+        click(pop.findViewById(R.id.end_date));
+        pickDay(daysAgo(25));
+        assertEquals("结束时间不能小于开始时间", toast());
+        click(pop.findViewById(R.id.start_date));
+        pickDay(daysAgo(25));
+        click(pop.findViewById(R.id.end_date));
+        pickDay(daysAgo(15));
+        click(pop.findViewById(R.id.confirm));
+        assertTrue(shows(list, "孙立民"));
+        assertFalse(shows(list, "赵秀兰"));
+        assertTrue(shows(list, f.format(daysAgo(25).getTime()) + "至" + f.format(daysAgo(15).getTime())));
     }
 }

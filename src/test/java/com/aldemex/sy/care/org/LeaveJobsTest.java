@@ -59,19 +59,6 @@ public class LeaveJobsTest extends AppTestBase {
         idle();
     }
 
-    /** What the stand-in server answers to a GET, with the logged-in account's token. */
-    private static String serverGet(String path) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection(java.net.Proxy.NO_PROXY);
-            c.setRequestProperty("token", com.blankj.utilcode.util.SPUtils.getInstance("syyl").getString("token"));
-            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return in.next();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -251,7 +238,7 @@ public class LeaveJobsTest extends AppTestBase {
         click(v.findViewById(R.id.finish));
         assertEquals("销假成功", toast());
         // the reductions are shown on no screen: read them back from the server
-        String stored = serverGet("/syylboss/leaveManager/get/1");
+        String stored = server("GET", "/syylboss/leaveManager/get/1", null);
         assertTrue(stored, stored.contains("\"costItemName\":\"助浴服务\",\"reductionType\":\"2\",\"amount\":\"30\""));
         assertTrue(stored, stored.contains("\"costItemName\":\"伙食费\",\"reductionType\":\"1\",\"amount\":\"60\""));
 
@@ -294,5 +281,36 @@ public class LeaveJobsTest extends AppTestBase {
         assertTrue(shows(records, "低烧，已陪同就医"));
         assertTrue(shows(records, "2024-05-12"));
         assertTrue(shows(records, "电话回访，身体状况良好"));
+    }
+    /** Part days count as whole days; an end before the begin is refused and clears the count. */
+    @Test
+    public void leaveDaysRule() {
+        MainAct main = login();
+        click(openList(main).getView().findViewById(R.id.iv_right));
+        View v = top(main).getView();
+        click(v.findViewById(R.id.rl_begin));
+        pick(2025, 3, 1, 10, 0);
+        click(v.findViewById(R.id.rl_end));
+        pick(2025, 3, 1, 9, 0);
+        assertEquals("结束时间不能小于开始时间", toast());
+        assertEquals("", text(v, R.id.how_long));
+        click(v.findViewById(R.id.rl_end));
+        pick(2025, 3, 2, 10, 0);
+        assertEquals("1天", text(v, R.id.how_long));
+        click(v.findViewById(R.id.rl_end));
+        pick(2025, 3, 2, 10, 1);
+        assertEquals("2天", text(v, R.id.how_long));
+    }
+
+    /** A refused write (here the record is already gone) shows the server's message and stays on the screen. */
+    @Test
+    public void refusedCancelShowsServerMessage() {
+        MainAct main = login();
+        Fragment desc = openDetail(main, openList(main), "王德明");
+        server("DELETE", "/syylboss/leaveManager/delete/1", null);
+        clickText(desc.getView(), "取消");
+        clickText(dialog(), "确定");
+        assertEquals("记录不存在", toast());
+        assertTrue(top(main) == desc);
     }
 }
