@@ -204,4 +204,26 @@ public class BookingJobsTest extends AppTestBase {
         assertFalse(shows(list, "赵秀兰"));
         assertTrue(shows(list, f.format(daysAgo(25).getTime()) + "至" + f.format(daysAgo(15).getTime())));
     }
+    /** An 18-digit identity card number fills the elder's sex and birthday; a shorter one does not. */
+    @Test
+    public void idCardFillsSexAndBirthday() {
+        MainAct main = login();
+        Fragment list = openList(main);
+        click(openDetail(main, list, "赵秀兰").getView().findViewById(R.id.iv_right));
+        View v = top(main).getView();
+        assertEquals("女", ((TextView) v.findViewById(R.id.sex)).getText().toString());
+        type(v.findViewById(R.id.id_card), "33010219500315001");
+        assertEquals("女", ((TextView) v.findViewById(R.id.sex)).getText().toString());
+        assertEquals("1944-08-08", ((TextView) v.findViewById(R.id.birthday)).getText().toString());
+        type(v.findViewById(R.id.id_card), "330102195003150013");
+        assertEquals("男", ((TextView) v.findViewById(R.id.sex)).getText().toString());
+        assertEquals("1950-3-15", ((TextView) v.findViewById(R.id.birthday)).getText().toString());
+        click(v.findViewById(R.id.finish));
+
+        Fragment desc = openDetail(main, list, "赵秀兰");
+        scrollTo(desc, 0, 1);
+        assertTrue(shows(desc, "330102195003150013(身份证)"));
+        scrollTo(desc, 0, 2);
+        assertTrue(shows(desc, "1950-3-15"));
+    }
 }

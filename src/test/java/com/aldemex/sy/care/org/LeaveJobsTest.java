@@ -313,4 +313,22 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("记录不存在", toast());
         assertTrue(top(main) == desc);
     }
+    /** The list pages by 10 and loads the next page when the user reaches the end. */
+    @Test
+    public void listLoadsNextPage() {
+        MainAct main = login();
+        for (int i = 1; i <= 10; i++) {
+            server("POST", "/syylboss/leaveManager/leaveManager", "{\"memberId\":1,\"orgId\":1,\"leaveBegin\":\"2025-04-"
+                    + (10 + i) + " 09:00:00\",\"leaveEnd\":\"2025-04-" + (10 + i) + " 18:00:00\",\"leaveLong\":1,\"reasonCode\":1,\"families\":0,\"homes\":0}");
+        }
+        Fragment list = openList(main);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(9);
+        idle();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(13, rv.getAdapter().getItemCount());
+        assertTrue(shows(list, "王德明"));
+    }
 }
