@@ -158,9 +158,20 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /**
      * Pops back to the newest fragment of the class in the stack that holds this fragment, removing
      * it too when includeTargetFragment is true. Does nothing when the stack has no such fragment.
+     * Like the library, it runs from the main loop, after the caller's code (which may still read
+     * its views) has returned.
      */
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        FragmentManager fm = getFragmentManager();
+    public void popTo(final Class<?> targetFragmentClass, final boolean includeTargetFragment) {
+        final FragmentManager fm = getFragmentManager();
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                popTo(fm, targetFragmentClass, includeTargetFragment);
+            }
+        });
+    }
+
+    private static void popTo(FragmentManager fm, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         String name = targetFragmentClass.getName();
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);

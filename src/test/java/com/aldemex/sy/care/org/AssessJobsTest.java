@@ -36,7 +36,7 @@ public class AssessJobsTest extends AppTestBase {
         }
     }
 
-    private static String text(Fragment f, int id) {
+    static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
@@ -133,6 +133,35 @@ public class AssessJobsTest extends AppTestBase {
         throw new AssertionError("no current sheet");
     }
 
+    /**
+     * On AddAssessFrag: picks type 定期评估 and the rest-home standard, scores both sheets 10 (轻度受损 each)
+     * and returns the result page it ends on.
+     */
+    static Fragment scoreAndShowResult(MainAct main, Fragment add) {
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("定期评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("老年人能力评估");
+        assertEquals("老年人能力评估", text(add, R.id.standardRt));
+        click(add.getView().findViewById(R.id.assessBtn));
+
+        Fragment sheet = currentSheet(main);
+        assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
+        score(sheet, 0, 0);
+        score(sheet, 1, 2);
+        assertEquals("10分(轻度受损)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        Fragment sheet2 = currentSheet(main);
+        assertEquals("精神状态评分", text(sheet2, R.id.tabName));
+        score(sheet2, 0, 0);
+        score(sheet2, 1, 2);
+        assertEquals("完成", text(sheet2, R.id.go_next));
+        click(sheet2.getView().findViewById(R.id.go_next));
+        Fragment result = top(main);
+        assertEquals("AssessResultFrag", result.getClass().getSimpleName());
+        return result;
+    }
+
     @Test
     public void e4PerformCareLevelAssessment() {
         MainAct main = openAssess();
@@ -146,31 +175,7 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("王德明", text(add, R.id.nameResult));
         click(add.getView().findViewById(R.id.assessBtn));
         assertEquals("请选择评估类型", toastText());
-        click(add.getView().findViewById(R.id.typeResult));
-        pickInDialog("定期评估");
-        click(add.getView().findViewById(R.id.standardRt));
-        pickInDialog("老年人能力评估");
-        assertEquals("老年人能力评估", text(add, R.id.standardRt));
-        click(add.getView().findViewById(R.id.assessBtn));
-
-        Fragment sheet = currentSheet(main);
-        dump(sheet.getParentFragment().getView(), "");
-        assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
-        score(sheet, 0, 0);
-        score(sheet, 1, 2);
-        assertEquals("10分(轻度受损)", text(sheet, R.id.tabResult));
-        click(sheet.getView().findViewById(R.id.go_next));
-        Fragment sheet2 = currentSheet(main);
-        dump(sheet2.getParentFragment().getView(), "");
-        assertEquals("精神状态评分", text(sheet2, R.id.tabName));
-        score(sheet2, 0, 0);
-        score(sheet2, 1, 2);
-        assertEquals("完成", text(sheet2, R.id.go_next));
-        click(sheet2.getView().findViewById(R.id.go_next));
-
-        Fragment result = top(main);
-        dump(result.getView(), "");
-        assertEquals("AssessResultFrag", result.getClass().getSimpleName());
+        Fragment result = scoreAndShowResult(main, add);
         assertEquals("王德明", text(result, R.id.name));
         assertEquals("轻度失能", text(result, R.id.level));
         assertEquals("三级护理", text(result, R.id.service_level));

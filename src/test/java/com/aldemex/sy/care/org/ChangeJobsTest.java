@@ -97,4 +97,43 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("否", text(bed.getView(), R.id.isBlock));
         assertEquals(View.GONE, bed.getView().findViewById(R.id.commit).getVisibility());
     }
+
+    @Test
+    public void c3ApplyForServiceLevelChange() {
+        MainAct main = openChange();
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        Fragment service = tab(main);
+        AssessJobsTest.dump(service.getView(), "");
+        assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
+        assertEquals("2024-03-10", text(service.getView(), R.id.date));
+        assertEquals("评估人:王芳", text(service.getView(), R.id.assessor));
+        assertEquals("三级护理", text(service.getView(), R.id.serviceLevel));
+        click(service.getView().findViewById(R.id.commit));
+        assertEquals("请重新评估完成变更申请", toastText());
+
+        // reassess (E4 with where=4): the result comes back as the new grade with its price
+        click(service.getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        assertEquals("刘秀英", AssessJobsTest.text(add, R.id.nameResult));
+        Fragment result = AssessJobsTest.scoreAndShowResult(main, add);
+        clickRow(result.getView(), "提交评估");
+        assertEquals("完成评估", toastText());
+        service = tab(main);
+        AssessJobsTest.dump(service.getView(), "");
+        assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
+        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("1500元", text(service.getView(), R.id.bed_price_month));
+        assertEquals("50元", text(service.getView(), R.id.bed_price_day));
+        type(service.getView().findViewById(R.id.demand_desc), "身体状况下降");
+        click(service.getView().findViewById(R.id.commit));
+        assertEquals("变更成功", toastText());
+
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        service = tab(main);
+        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("身体状况下降", text(service.getView(), R.id.demand_desc));
+        assertEquals(View.GONE, service.getView().findViewById(R.id.commit).getVisibility());
+    }
 }
