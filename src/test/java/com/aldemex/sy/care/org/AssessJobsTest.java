@@ -25,17 +25,6 @@ public class AssessJobsTest extends AppTestBase {
         pointAt(backend);
     }
 
-    static void dump(View v, String indent) {
-        String s = v.getClass().getSimpleName();
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        System.out.println(indent + s + " #" + id + (v.isShown() ? "" : " (hidden)"));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
@@ -51,7 +40,6 @@ public class AssessJobsTest extends AppTestBase {
     public void e1ReviewEldersAwaitingAssessment() {
         MainAct main = openAssess();
         Fragment wait = top(main);
-        dump(wait.getView(), "");
         assertEquals("WaitAssessFrag", wait.getClass().getSimpleName());
         assertEquals("2", text(wait, R.id.olderNum));
         assertEquals("3", text(wait, R.id.totalOlderNum));
@@ -59,7 +47,6 @@ public class AssessJobsTest extends AppTestBase {
         assertFalse(withText(wait.getView(), "刘秀英").isEmpty());
         clickRow(wait.getView(), "王德明");
         Fragment detail = top(main);
-        dump(detail.getView(), "");
         assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
         assertEquals("王德明", text(detail, R.id.customerName));
         assertEquals("新增评估", text(detail, R.id.assess));
@@ -71,7 +58,6 @@ public class AssessJobsTest extends AppTestBase {
         Fragment assess = top(main).getParentFragment();
         click(assess.getView().findViewById(R.id.assessPreviewBtn));
         Fragment pre = top(main);
-        dump(pre.getView(), "");
         assertEquals("PreviewAssessFrag", pre.getClass().getSimpleName());
         assertFalse(withText(pre.getView(), "张桂兰").isEmpty());
         assertFalse(withText(pre.getView(), "刘秀英").isEmpty());
@@ -79,7 +65,6 @@ public class AssessJobsTest extends AppTestBase {
         assertTrue(withText(pre.getView(), "张桂兰").isEmpty());
         clickRow(pre.getView(), "刘秀英");
         Fragment detail = top(main);
-        dump(detail.getView(), "");
         assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
         assertEquals("重新评估", text(detail, R.id.assess));
         assertFalse(withText(detail.getView(), "2024-03-10").isEmpty());
@@ -88,14 +73,12 @@ public class AssessJobsTest extends AppTestBase {
         // E3: the past record, read-only, and its result page
         click(detail.getView().findViewById(R.id.detail));
         Fragment begin = top(main).getParentFragment();
-        dump(begin.getView(), "");
         assertEquals("BeginAssessFrag", begin.getClass().getSimpleName());
         Fragment sheet = currentSheet(main);
         assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
         assertEquals("15分(轻度失能)", text(sheet, R.id.tabResult));
         click(sheet.getView().findViewById(R.id.check));
         Fragment result = top(main);
-        dump(result.getView(), "");
         assertEquals("AssessResultFrag", result.getClass().getSimpleName());
         assertEquals("刘秀英", text(result, R.id.name));
         assertEquals("三级护理", text(result, R.id.service_level));
@@ -167,10 +150,8 @@ public class AssessJobsTest extends AppTestBase {
         MainAct main = openAssess();
         click(top(main).getParentFragment().getView().findViewById(R.id.add));
         Fragment older = top(main);
-        dump(older.getView(), "");
         clickRow(older.getView(), "王德明");
         Fragment add = top(main);
-        dump(add.getView(), "");
         assertEquals("AddAssessFrag", add.getClass().getSimpleName());
         assertEquals("王德明", text(add, R.id.nameResult));
         click(add.getView().findViewById(R.id.assessBtn));
@@ -189,8 +170,86 @@ public class AssessJobsTest extends AppTestBase {
         assertTrue(withText(wait.getView(), "王德明").isEmpty());
         click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
         Fragment pre = top(main);
-        dump(pre.getView(), "");
         assertFalse(withText(pre.getView(), "王德明").isEmpty());
         assertFalse(withText(pre.getView(), "三级护理").isEmpty());
+    }
+
+    /** Logs in, switches to the apartment organisation from the home header and opens its assessment tile. */
+    private static MainAct openApartmentAssess() {
+        MainAct main = login();
+        click(top(main).getView().findViewById(R.id.ll_orgList));
+        clickRow(top(main).getView(), "悦然长者公寓");
+        Fragment home = top(main);
+        assertEquals("HomeFrag", home.getClass().getSimpleName());
+        assertEquals(4, com.blankj.utilcode.util.SPUtils.getInstance("syyl").getInt("businessType"));
+        click(home.getView().findViewById(R.id.btn_apart_assess));
+        return main;
+    }
+
+    @Test
+    public void aa1ReviewApartmentAssessmentsAndHistory() {
+        MainAct main = openApartmentAssess();
+        Fragment wait = top(main);
+        assertEquals("ApartmentWaitAssessFrag", wait.getClass().getSimpleName());
+        assertFalse(withText(wait.getView(), "周建平").isEmpty());
+        assertFalse(withText(wait.getView(), "吴淑珍").isEmpty());
+        assertTrue(withText(wait.getView(), "王德明").isEmpty());
+        click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        Fragment pre = top(main);
+        assertFalse(withText(pre.getView(), "陈国强").isEmpty());
+        assertFalse(withText(pre.getView(), "林美华").isEmpty());
+        type(pre.getView().findViewById(R.id.search), "陈");
+        assertTrue(withText(pre.getView(), "林美华").isEmpty());
+        clickRow(pre.getView(), "陈国强");
+        Fragment desc = top(main);
+        assertEquals("ApartmentAssessDescFrag", desc.getClass().getSimpleName());
+        assertEquals("陈国强", text(desc, R.id.customerName));
+        assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
+        clickRow(desc.getView(), "PG202404200002");
+        Fragment sheet = top(main);
+        assertEquals("AssessSheetFrag", sheet.getClass().getSimpleName());
+        assertEquals("评估分值:20分", text(sheet, R.id.tabResult2));
+        assertEquals("评估等级:能力完好", text(sheet, R.id.progress2));
+    }
+
+    @Test
+    public void aa2PerformApartmentAssessment() {
+        MainAct main = openApartmentAssess();
+        clickRow(top(main).getView(), "周建平");
+        Fragment desc = top(main);
+        assertEquals("ApartmentAssessDescFrag", desc.getClass().getSimpleName());
+        click(desc.getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        assertEquals("AddAssessFrag", add.getClass().getSimpleName());
+        assertEquals("周建平", text(add, R.id.nameResult));
+        assertEquals("李静", text(add, R.id.personResult));
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("即时评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("公寓在住评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+        Fragment forms = top(main);
+        assertEquals("SelectAssessFormFrag", forms.getClass().getSimpleName());
+        clickRow(forms.getView(), "健康状况");
+        Fragment sheet = top(main);
+        assertEquals("AssessSheetFrag", sheet.getClass().getSimpleName());
+        score(sheet, 0, 0);
+        score(sheet, 1, 1);
+        assertEquals("评估分值:10分", text(sheet, R.id.tabResult2));
+        assertEquals("判断等级:(需关注)", text(sheet, R.id.progress2));
+        click(sheet.getView().findViewById(R.id.go_next2));
+        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(done);
+        clickRow(done.getWindow().getDecorView(), "返回列表");
+
+        Fragment wait = top(main);
+        assertEquals("ApartmentWaitAssessFrag", wait.getClass().getSimpleName());
+        assertTrue(withText(wait.getView(), "周建平").isEmpty());
+        assertFalse(withText(wait.getView(), "吴淑珍").isEmpty());
+        click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        clickRow(top(main).getView(), "周建平");
+        desc = top(main);
+        assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
+        assertFalse(withText(desc.getView(), "李静").isEmpty());
     }
 }

@@ -46,7 +46,6 @@ public class ChangeJobsTest extends AppTestBase {
     public void c1LookUpChangeApplication() {
         MainAct main = openChange();
         Fragment list = top(main);
-        AssessJobsTest.dump(list.getView(), "");
         assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
         assertFalse(withText(list.getView(), "张桂兰").isEmpty());
         assertFalse(withText(list.getView(), "王德明").isEmpty());
@@ -54,7 +53,6 @@ public class ChangeJobsTest extends AppTestBase {
         assertTrue(withText(list.getView(), "王德明").isEmpty());
         clickRow(list.getView(), "张桂兰");
         Fragment bed = tab(main);
-        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
         assertEquals("ChangeBedFrag", bed.getClass().getSimpleName());
         View desc = bed.getParentFragment().getView();
         assertEquals("张桂兰", text(desc, R.id.name));
@@ -68,12 +66,10 @@ public class ChangeJobsTest extends AppTestBase {
         MainAct main = openChange();
         clickRow(top(main).getView(), "王德明");
         Fragment bed = tab(main);
-        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
         click(bed.getView().findViewById(R.id.commit));
         assertEquals("请选择床位", toastText());
         click(bed.getView().findViewById(R.id.select_bed));
         Fragment building = top(main);
-        AssessJobsTest.dump(building.getView(), "");
         clickRow(building.getView(), "1号楼");
         clickRow(top(main).getView(), "1层");
         clickRow(top(main).getView(), "可预定");
@@ -91,7 +87,6 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
         clickRow(list.getView(), "王德明");
         bed = tab(main);
-        AssessJobsTest.dump(bed.getView(), "");
         assertEquals("1号楼-1层-101-2床", text(bed.getView(), R.id.tv_bed));
         assertEquals("想与老伴同住一间", text(bed.getView(), R.id.demand_desc));
         assertEquals("否", text(bed.getView(), R.id.isBlock));
@@ -104,7 +99,6 @@ public class ChangeJobsTest extends AppTestBase {
         clickRow(top(main).getView(), "刘秀英");
         click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
         Fragment service = tab(main);
-        AssessJobsTest.dump(service.getView(), "");
         assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
         assertEquals("2024-03-10", text(service.getView(), R.id.date));
         assertEquals("评估人:王芳", text(service.getView(), R.id.assessor));
@@ -120,7 +114,6 @@ public class ChangeJobsTest extends AppTestBase {
         clickRow(result.getView(), "提交评估");
         assertEquals("完成评估", toastText());
         service = tab(main);
-        AssessJobsTest.dump(service.getView(), "");
         assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
         assertEquals("三级护理", text(service.getView(), R.id.service_grade));
         assertEquals("1500元", text(service.getView(), R.id.bed_price_month));
