@@ -221,9 +221,17 @@ public abstract class AppTestBase {
         }
     }
 
-    /** utilcode keeps its preference objects across tests: each test starts logged out, as on a fresh install. */
+    /**
+     * utilcode keeps its preference objects across tests (and test classes): each test starts and
+     * ends logged out, as on a fresh install.
+     */
     @Before
     public void clearSession() {
         com.blankj.utilcode.util.SPUtils.getInstance("syyl").clear(true);
+    }
+
+    @org.junit.After
+    public void endSession() {
+        clearSession();
     }
 }

@@ -252,4 +252,56 @@ public class AssessJobsTest extends AppTestBase {
         assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
         assertFalse(withText(desc.getView(), "李静").isEmpty());
     }
+
+    /**
+     * Rules of the sheets and the result page: 下一步 waits for every item; a second pick in an item
+     * replaces the first; the score ranges give the sheet level (15 is still 轻度受损, 20 能力完好);
+     * the overall level is the highest sheet level and picks the service level; a special grade
+     * forces 重度失能 / 特级护理 until it is cleared; a refused commit (session gone) shows the
+     * server's message and keeps the page.
+     */
+    @Test
+    public void assessmentScoringAndResultRules() {
+        MainAct main = openAssess();
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("即时评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("老年人能力评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+
+        Fragment sheet = currentSheet(main);
+        score(sheet, 0, 0);
+        assertEquals("1/2", text(sheet, R.id.progress));
+        assertEquals("10分", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        assertEquals("日常生活活动评分", text(currentSheet(main), R.id.tabName));
+        score(sheet, 1, 1);
+        assertEquals("15分(轻度受损)", text(sheet, R.id.tabResult));
+        score(sheet, 1, 0);
+        assertEquals("20分(能力完好)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        Fragment sheet2 = currentSheet(main);
+        score(sheet2, 0, 2);
+        score(sheet2, 1, 2);
+        assertEquals("0分(重度受损)", text(sheet2, R.id.tabResult));
+        click(sheet2.getView().findViewById(R.id.go_next));
+
+        Fragment result = top(main);
+        assertEquals("中度失能", text(result, R.id.level));
+        assertEquals("二级护理", text(result, R.id.service_level));
+        clickRow(result.getView(), "长期卧床");
+        assertEquals("重度失能", text(result, R.id.level));
+        assertEquals("特级护理", text(result, R.id.service_level));
+        clickRow(result.getView(), "长期卧床");
+        assertEquals("中度失能", text(result, R.id.level));
+        assertEquals("二级护理", text(result, R.id.service_level));
+
+        com.blankj.utilcode.util.SPUtils.getInstance("syyl").put("token", "expired");
+        clickRow(result.getView(), "提交评估");
+        assertEquals("用户未登录", toastText());
+        assertEquals("AssessResultFrag", top(main).getClass().getSimpleName());
+    }
 }

@@ -129,4 +129,37 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("身体状况下降", text(service.getView(), R.id.demand_desc));
         assertEquals(View.GONE, service.getView().findViewById(R.id.commit).getVisibility());
     }
+
+    /**
+     * Rules of the change screens: a search that finds nobody shows "无搜索数据"; a whole-room
+     * request switches the price labels to 包房费 and is stored and shown again as a room booking.
+     */
+    @Test
+    public void changeSearchAndWholeRoomRules() {
+        MainAct main = openChange();
+        Fragment list = top(main);
+        type(list.getView().findViewById(R.id.search), "不存在的人");
+        assertEquals("无搜索数据", text(list.getView(), R.id.emptyText));
+        type(list.getView().findViewById(R.id.search), "");
+        clickRow(list.getView(), "刘秀英");
+
+        Fragment bed = tab(main);
+        ((com.suke.widget.SwitchButton) bed.getView().findViewById(R.id.isBooking)).setChecked(true);
+        idle();
+        assertEquals("包房费(元/月)", text(bed.getView(), R.id.price_month));
+        click(bed.getView().findViewById(R.id.select_bed));
+        clickRow(top(main).getView(), "2号楼");
+        clickRow(top(main).getView(), "1层");
+        clickRow(top(main).getView(), "可预定");
+        bed = tab(main);
+        assertEquals("3000元", text(bed.getView(), R.id.bed_price_month));
+        click(bed.getView().findViewById(R.id.commit));
+        assertEquals("变更成功", toastText());
+
+        clickRow(top(main).getView(), "刘秀英");
+        bed = tab(main);
+        assertEquals("是", text(bed.getView(), R.id.isBlock));
+        assertEquals("包房费(元/月)", text(bed.getView(), R.id.price_month));
+        assertEquals("3000元", text(bed.getView(), R.id.bed_price_month));
+    }
 }
