@@ -304,4 +304,51 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("用户未登录", toastText());
         assertEquals("AssessResultFrag", top(main).getClass().getSimpleName());
     }
+
+    /**
+     * The apartment level-standard branch (a resident not yet settled gets evaluationType 4): the
+     * sheets end on a result page that asks 通过/不通过 instead of a service level, refuses to commit
+     * without it, and the stored result reads back read-only from the history.
+     */
+    @Test
+    public void apartmentLevelStandardNeedsResult() {
+        MainAct main = openApartmentAssess();
+        clickRow(top(main).getView(), "吴淑珍");
+        click(top(main).getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("定期评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("公寓入住评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+        Fragment sheet = currentSheet(main);
+        assertEquals("生活自理能力评分", text(sheet, R.id.tabName));
+        score(sheet, 0, 0);
+        score(sheet, 1, 0);
+        assertEquals("20分(自理)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+
+        Fragment result = top(main);
+        assertEquals("评估结果", text(result, R.id.tv_result));
+        assertEquals("", text(result, R.id.service_level));
+        clickRow(result.getView(), "提交评估");
+        assertEquals("请选择评估结果", toastText());
+        click(result.getView().findViewById(R.id.rl_service_level));
+        pickInDialog("通过");
+        clickRow(result.getView(), "提交评估");
+        assertEquals("完成评估", toastText());
+        assertEquals("ApartmentWaitAssessFrag", top(main).getClass().getSimpleName());
+        assertTrue(withText(top(main).getView(), "吴淑珍").isEmpty());
+
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        clickRow(top(main).getView(), "吴淑珍");
+        Fragment desc = top(main);
+        assertFalse(withText(desc.getView(), "公寓入住评估").isEmpty());
+        assertFalse(withText(desc.getView(), "通过").isEmpty());
+        clickRow(desc.getView(), "公寓入住评估");
+        Fragment record = currentSheet(main);
+        assertEquals("20分(能力完好)", text(record, R.id.tabResult));
+        click(record.getView().findViewById(R.id.check));
+        assertEquals("通过", text(top(main), R.id.service_level));
+    }
 }
