@@ -4,24 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
 
 public class AssessJobsTest extends AppTestBase {
 
     /** Each job starts from the stand-in's starting data. */
-    @org.junit.Before
+    @Before
     public void freshBackend() throws Exception {
         backend.stop();
-        backend = new standin.backend.BackendServer(0).start();
+        backend = new BackendServer(0).start();
         pointAt(backend);
     }
 
@@ -87,7 +92,7 @@ public class AssessJobsTest extends AppTestBase {
 
     /** Picks the row with the given text in the latest dialog. */
     static void pickInDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         idle();
         clickRow(d.getWindow().getDecorView(), text);
@@ -95,8 +100,8 @@ public class AssessJobsTest extends AppTestBase {
 
     /** Scores item (group) g of the sheet with its option (child) c, as a tap on that row. */
     static void score(Fragment sheet, int g, int c) {
-        android.widget.ExpandableListView lv = sheet.getView().findViewById(R.id.listView);
-        int pos = lv.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, c));
+        ExpandableListView lv = sheet.getView().findViewById(R.id.listView);
+        int pos = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
         lv.setSelection(pos);
         idle();
         View row = lv.getChildAt(pos - lv.getFirstVisiblePosition());
@@ -181,7 +186,7 @@ public class AssessJobsTest extends AppTestBase {
         clickRow(top(main).getView(), "悦然长者公寓");
         Fragment home = top(main);
         assertEquals("HomeFrag", home.getClass().getSimpleName());
-        assertEquals(4, com.blankj.utilcode.util.SPUtils.getInstance("syyl").getInt("businessType"));
+        assertEquals(4, SPUtils.getInstance("syyl").getInt("businessType"));
         click(home.getView().findViewById(R.id.btn_apart_assess));
         return main;
     }
@@ -238,7 +243,7 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("评估分值:10分", text(sheet, R.id.tabResult2));
         assertEquals("判断等级:(需关注)", text(sheet, R.id.progress2));
         click(sheet.getView().findViewById(R.id.go_next2));
-        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog done = ShadowDialog.getLatestDialog();
         assertNotNull(done);
         clickRow(done.getWindow().getDecorView(), "返回列表");
 
@@ -299,7 +304,7 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("中度失能", text(result, R.id.level));
         assertEquals("二级护理", text(result, R.id.service_level));
 
-        com.blankj.utilcode.util.SPUtils.getInstance("syyl").put("token", "expired");
+        SPUtils.getInstance("syyl").put("token", "expired");
         clickRow(result.getView(), "提交评估");
         assertEquals("用户未登录", toastText());
         assertEquals("AssessResultFrag", top(main).getClass().getSimpleName());

@@ -2,7 +2,6 @@ package com.aldemex.sy.care.org;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +144,7 @@ public class ChangeJobsTest extends AppTestBase {
         clickRow(list.getView(), "刘秀英");
 
         Fragment bed = tab(main);
-        ((com.suke.widget.SwitchButton) bed.getView().findViewById(R.id.isBooking)).setChecked(true);
+        ((SwitchButton) bed.getView().findViewById(R.id.isBooking)).setChecked(true);
         idle();
         assertEquals("包房费(元/月)", text(bed.getView(), R.id.price_month));
         click(bed.getView().findViewById(R.id.select_bed));
