@@ -23,8 +23,8 @@ import java.util.List;
  * of the new fragment; pop and popTo undo those steps. loadMultipleRootFragment and
  * showHideFragment work on the child FragmentManager (tabs). After a view is created,
  * onEnterAnimationEnd is called once from the main loop; the fragment is then "visible" while it
- * is resumed, not hidden, the current page (user-visible hint) and its parent is visible: the first time it calls onLazyInitView, every
- * time onSupportVisible. A fragment started for a result hands its result (RESULT_CANCELED and no
+ * is resumed, not hidden, the current page of its pager (user-visible hint) and its parent is
+ * visible: the first time it calls onLazyInitView, every time onSupportVisible. A fragment started for a result hands its result (RESULT_CANCELED and no
  * data unless setFragmentResult was called) to onFragmentResult of the starter when it is popped.
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
@@ -223,8 +223,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (sPopping > 0) {
             return;
         }
-        boolean visible = mEnterDone && isAdded() && !isHidden() && getUserVisibleHint() && isResumed() && getView() != null
-                && parentVisible();
+        boolean visible = mEnterDone && isAdded() && !isHidden() && getUserVisibleHint() && isResumed()
+                && getView() != null && parentVisible();
         if (visible == mSupportVisible) {
             return;
         }
