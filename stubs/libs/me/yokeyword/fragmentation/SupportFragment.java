@@ -23,8 +23,8 @@ import java.util.List;
  * of the new fragment; pop and popTo undo those steps. loadMultipleRootFragment and
  * showHideFragment work on the child FragmentManager (tabs). After a view is created,
  * onEnterAnimationEnd is called once from the main loop; the fragment is then "visible" while it
- * is resumed, not hidden, the current page (user-visible hint) and its parent is visible: the first time it calls onLazyInitView, every
- * time onSupportVisible. A fragment started for a result hands its result (RESULT_CANCELED and no
+ * is resumed, not hidden, the current page of its pager (user-visible hint) and its parent is
+ * visible: the first time it calls onLazyInitView, every time onSupportVisible. A fragment started for a result hands its result (RESULT_CANCELED and no
  * data unless setFragmentResult was called) to onFragmentResult of the starter when it is popped.
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
@@ -163,9 +163,20 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /**
      * Pops back to the newest fragment of the class in the stack that holds this fragment, removing
      * it too when includeTargetFragment is true. Does nothing when the stack has no such fragment.
+     * Like the library, it runs from the main loop, after the caller's code (which may still read
+     * its views) has returned.
      */
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        FragmentManager fm = getFragmentManager();
+    public void popTo(final Class<?> targetFragmentClass, final boolean includeTargetFragment) {
+        final FragmentManager fm = getFragmentManager();
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                popTo(fm, targetFragmentClass, includeTargetFragment);
+            }
+        });
+    }
+
+    private static void popTo(FragmentManager fm, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         String name = targetFragmentClass.getName();
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
@@ -217,8 +228,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (sPopping > 0) {
             return;
         }
-        boolean visible = mEnterDone && isAdded() && !isHidden() && getUserVisibleHint() && isResumed() && getView() != null
-                && parentVisible();
+        boolean visible = mEnterDone && isAdded() && !isHidden() && getUserVisibleHint() && isResumed()
+                && getView() != null && parentVisible();
         if (visible == mSupportVisible) {
             return;
         }

@@ -4,39 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
 
 public class AssessJobsTest extends AppTestBase {
 
     /** Each job starts from the stand-in's starting data. */
-    @org.junit.Before
+    @Before
     public void freshBackend() throws Exception {
         backend.stop();
-        backend = new standin.backend.BackendServer(0).start();
+        backend = new BackendServer(0).start();
         pointAt(backend);
     }
 
-    static void dump(View v, String indent) {
-        String s = v.getClass().getSimpleName();
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        System.out.println(indent + s + " #" + id + (v.isShown() ? "" : " (hidden)"));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
-    private static String text(Fragment f, int id) {
+    static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
@@ -51,7 +45,6 @@ public class AssessJobsTest extends AppTestBase {
     public void e1ReviewEldersAwaitingAssessment() {
         MainAct main = openAssess();
         Fragment wait = top(main);
-        dump(wait.getView(), "");
         assertEquals("WaitAssessFrag", wait.getClass().getSimpleName());
         assertEquals("2", text(wait, R.id.olderNum));
         assertEquals("3", text(wait, R.id.totalOlderNum));
@@ -59,7 +52,6 @@ public class AssessJobsTest extends AppTestBase {
         assertFalse(withText(wait.getView(), "刘秀英").isEmpty());
         clickRow(wait.getView(), "王德明");
         Fragment detail = top(main);
-        dump(detail.getView(), "");
         assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
         assertEquals("王德明", text(detail, R.id.customerName));
         assertEquals("新增评估", text(detail, R.id.assess));
@@ -71,7 +63,6 @@ public class AssessJobsTest extends AppTestBase {
         Fragment assess = top(main).getParentFragment();
         click(assess.getView().findViewById(R.id.assessPreviewBtn));
         Fragment pre = top(main);
-        dump(pre.getView(), "");
         assertEquals("PreviewAssessFrag", pre.getClass().getSimpleName());
         assertFalse(withText(pre.getView(), "张桂兰").isEmpty());
         assertFalse(withText(pre.getView(), "刘秀英").isEmpty());
@@ -79,7 +70,6 @@ public class AssessJobsTest extends AppTestBase {
         assertTrue(withText(pre.getView(), "张桂兰").isEmpty());
         clickRow(pre.getView(), "刘秀英");
         Fragment detail = top(main);
-        dump(detail.getView(), "");
         assertEquals("AssessDetailFrag", detail.getClass().getSimpleName());
         assertEquals("重新评估", text(detail, R.id.assess));
         assertFalse(withText(detail.getView(), "2024-03-10").isEmpty());
@@ -88,14 +78,12 @@ public class AssessJobsTest extends AppTestBase {
         // E3: the past record, read-only, and its result page
         click(detail.getView().findViewById(R.id.detail));
         Fragment begin = top(main).getParentFragment();
-        dump(begin.getView(), "");
         assertEquals("BeginAssessFrag", begin.getClass().getSimpleName());
         Fragment sheet = currentSheet(main);
         assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
         assertEquals("15分(轻度失能)", text(sheet, R.id.tabResult));
         click(sheet.getView().findViewById(R.id.check));
         Fragment result = top(main);
-        dump(result.getView(), "");
         assertEquals("AssessResultFrag", result.getClass().getSimpleName());
         assertEquals("刘秀英", text(result, R.id.name));
         assertEquals("三级护理", text(result, R.id.service_level));
@@ -104,7 +92,7 @@ public class AssessJobsTest extends AppTestBase {
 
     /** Picks the row with the given text in the latest dialog. */
     static void pickInDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         idle();
         clickRow(d.getWindow().getDecorView(), text);
@@ -112,8 +100,8 @@ public class AssessJobsTest extends AppTestBase {
 
     /** Scores item (group) g of the sheet with its option (child) c, as a tap on that row. */
     static void score(Fragment sheet, int g, int c) {
-        android.widget.ExpandableListView lv = sheet.getView().findViewById(R.id.listView);
-        int pos = lv.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, c));
+        ExpandableListView lv = sheet.getView().findViewById(R.id.listView);
+        int pos = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
         lv.setSelection(pos);
         idle();
         View row = lv.getChildAt(pos - lv.getFirstVisiblePosition());
@@ -133,19 +121,11 @@ public class AssessJobsTest extends AppTestBase {
         throw new AssertionError("no current sheet");
     }
 
-    @Test
-    public void e4PerformCareLevelAssessment() {
-        MainAct main = openAssess();
-        click(top(main).getParentFragment().getView().findViewById(R.id.add));
-        Fragment older = top(main);
-        dump(older.getView(), "");
-        clickRow(older.getView(), "王德明");
-        Fragment add = top(main);
-        dump(add.getView(), "");
-        assertEquals("AddAssessFrag", add.getClass().getSimpleName());
-        assertEquals("王德明", text(add, R.id.nameResult));
-        click(add.getView().findViewById(R.id.assessBtn));
-        assertEquals("请选择评估类型", toastText());
+    /**
+     * On AddAssessFrag: picks type 定期评估 and the rest-home standard, scores both sheets 10 (轻度受损 each)
+     * and returns the result page it ends on.
+     */
+    static Fragment scoreAndShowResult(MainAct main, Fragment add) {
         click(add.getView().findViewById(R.id.typeResult));
         pickInDialog("定期评估");
         click(add.getView().findViewById(R.id.standardRt));
@@ -154,23 +134,34 @@ public class AssessJobsTest extends AppTestBase {
         click(add.getView().findViewById(R.id.assessBtn));
 
         Fragment sheet = currentSheet(main);
-        dump(sheet.getParentFragment().getView(), "");
         assertEquals("日常生活活动评分", text(sheet, R.id.tabName));
         score(sheet, 0, 0);
         score(sheet, 1, 2);
         assertEquals("10分(轻度受损)", text(sheet, R.id.tabResult));
         click(sheet.getView().findViewById(R.id.go_next));
         Fragment sheet2 = currentSheet(main);
-        dump(sheet2.getParentFragment().getView(), "");
         assertEquals("精神状态评分", text(sheet2, R.id.tabName));
         score(sheet2, 0, 0);
         score(sheet2, 1, 2);
         assertEquals("完成", text(sheet2, R.id.go_next));
         click(sheet2.getView().findViewById(R.id.go_next));
-
         Fragment result = top(main);
-        dump(result.getView(), "");
         assertEquals("AssessResultFrag", result.getClass().getSimpleName());
+        return result;
+    }
+
+    @Test
+    public void e4PerformCareLevelAssessment() {
+        MainAct main = openAssess();
+        click(top(main).getParentFragment().getView().findViewById(R.id.add));
+        Fragment older = top(main);
+        clickRow(older.getView(), "王德明");
+        Fragment add = top(main);
+        assertEquals("AddAssessFrag", add.getClass().getSimpleName());
+        assertEquals("王德明", text(add, R.id.nameResult));
+        click(add.getView().findViewById(R.id.assessBtn));
+        assertEquals("请选择评估类型", toastText());
+        Fragment result = scoreAndShowResult(main, add);
         assertEquals("王德明", text(result, R.id.name));
         assertEquals("轻度失能", text(result, R.id.level));
         assertEquals("三级护理", text(result, R.id.service_level));
@@ -184,8 +175,185 @@ public class AssessJobsTest extends AppTestBase {
         assertTrue(withText(wait.getView(), "王德明").isEmpty());
         click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
         Fragment pre = top(main);
-        dump(pre.getView(), "");
         assertFalse(withText(pre.getView(), "王德明").isEmpty());
         assertFalse(withText(pre.getView(), "三级护理").isEmpty());
+    }
+
+    /** Logs in, switches to the apartment organisation from the home header and opens its assessment tile. */
+    private static MainAct openApartmentAssess() {
+        MainAct main = login();
+        click(top(main).getView().findViewById(R.id.ll_orgList));
+        clickRow(top(main).getView(), "悦然长者公寓");
+        Fragment home = top(main);
+        assertEquals("HomeFrag", home.getClass().getSimpleName());
+        assertEquals(4, SPUtils.getInstance("syyl").getInt("businessType"));
+        click(home.getView().findViewById(R.id.btn_apart_assess));
+        return main;
+    }
+
+    @Test
+    public void aa1ReviewApartmentAssessmentsAndHistory() {
+        MainAct main = openApartmentAssess();
+        Fragment wait = top(main);
+        assertEquals("ApartmentWaitAssessFrag", wait.getClass().getSimpleName());
+        assertFalse(withText(wait.getView(), "周建平").isEmpty());
+        assertFalse(withText(wait.getView(), "吴淑珍").isEmpty());
+        assertTrue(withText(wait.getView(), "王德明").isEmpty());
+        click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        Fragment pre = top(main);
+        assertFalse(withText(pre.getView(), "陈国强").isEmpty());
+        assertFalse(withText(pre.getView(), "林美华").isEmpty());
+        type(pre.getView().findViewById(R.id.search), "陈");
+        assertTrue(withText(pre.getView(), "林美华").isEmpty());
+        clickRow(pre.getView(), "陈国强");
+        Fragment desc = top(main);
+        assertEquals("ApartmentAssessDescFrag", desc.getClass().getSimpleName());
+        assertEquals("陈国强", text(desc, R.id.customerName));
+        assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
+        clickRow(desc.getView(), "PG202404200002");
+        Fragment sheet = top(main);
+        assertEquals("AssessSheetFrag", sheet.getClass().getSimpleName());
+        assertEquals("评估分值:20分", text(sheet, R.id.tabResult2));
+        assertEquals("评估等级:能力完好", text(sheet, R.id.progress2));
+    }
+
+    @Test
+    public void aa2PerformApartmentAssessment() {
+        MainAct main = openApartmentAssess();
+        clickRow(top(main).getView(), "周建平");
+        Fragment desc = top(main);
+        assertEquals("ApartmentAssessDescFrag", desc.getClass().getSimpleName());
+        click(desc.getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        assertEquals("AddAssessFrag", add.getClass().getSimpleName());
+        assertEquals("周建平", text(add, R.id.nameResult));
+        assertEquals("李静", text(add, R.id.personResult));
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("即时评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("公寓在住评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+        Fragment forms = top(main);
+        assertEquals("SelectAssessFormFrag", forms.getClass().getSimpleName());
+        clickRow(forms.getView(), "健康状况");
+        Fragment sheet = top(main);
+        assertEquals("AssessSheetFrag", sheet.getClass().getSimpleName());
+        score(sheet, 0, 0);
+        score(sheet, 1, 1);
+        assertEquals("评估分值:10分", text(sheet, R.id.tabResult2));
+        assertEquals("判断等级:(需关注)", text(sheet, R.id.progress2));
+        click(sheet.getView().findViewById(R.id.go_next2));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertNotNull(done);
+        clickRow(done.getWindow().getDecorView(), "返回列表");
+
+        Fragment wait = top(main);
+        assertEquals("ApartmentWaitAssessFrag", wait.getClass().getSimpleName());
+        assertTrue(withText(wait.getView(), "周建平").isEmpty());
+        assertFalse(withText(wait.getView(), "吴淑珍").isEmpty());
+        click(wait.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        clickRow(top(main).getView(), "周建平");
+        desc = top(main);
+        assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
+        assertFalse(withText(desc.getView(), "李静").isEmpty());
+    }
+
+    /**
+     * Rules of the sheets and the result page: 下一步 waits for every item; a second pick in an item
+     * replaces the first; the score ranges give the sheet level (15 is still 轻度受损, 20 能力完好);
+     * the overall level is the highest sheet level and picks the service level; a special grade
+     * forces 重度失能 / 特级护理 until it is cleared; a refused commit (session gone) shows the
+     * server's message and keeps the page.
+     */
+    @Test
+    public void assessmentScoringAndResultRules() {
+        MainAct main = openAssess();
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("即时评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("老年人能力评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+
+        Fragment sheet = currentSheet(main);
+        score(sheet, 0, 0);
+        assertEquals("1/2", text(sheet, R.id.progress));
+        assertEquals("10分", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        assertEquals("日常生活活动评分", text(currentSheet(main), R.id.tabName));
+        score(sheet, 1, 1);
+        assertEquals("15分(轻度受损)", text(sheet, R.id.tabResult));
+        score(sheet, 1, 0);
+        assertEquals("20分(能力完好)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+        Fragment sheet2 = currentSheet(main);
+        score(sheet2, 0, 2);
+        score(sheet2, 1, 2);
+        assertEquals("0分(重度受损)", text(sheet2, R.id.tabResult));
+        click(sheet2.getView().findViewById(R.id.go_next));
+
+        Fragment result = top(main);
+        assertEquals("中度失能", text(result, R.id.level));
+        assertEquals("二级护理", text(result, R.id.service_level));
+        clickRow(result.getView(), "长期卧床");
+        assertEquals("重度失能", text(result, R.id.level));
+        assertEquals("特级护理", text(result, R.id.service_level));
+        clickRow(result.getView(), "长期卧床");
+        assertEquals("中度失能", text(result, R.id.level));
+        assertEquals("二级护理", text(result, R.id.service_level));
+
+        SPUtils.getInstance("syyl").put("token", "expired");
+        clickRow(result.getView(), "提交评估");
+        assertEquals("用户未登录", toastText());
+        assertEquals("AssessResultFrag", top(main).getClass().getSimpleName());
+    }
+
+    /**
+     * The apartment level-standard branch (a resident not yet settled gets evaluationType 4): the
+     * sheets end on a result page that asks 通过/不通过 instead of a service level, refuses to commit
+     * without it, and the stored result reads back read-only from the history.
+     */
+    @Test
+    public void apartmentLevelStandardNeedsResult() {
+        MainAct main = openApartmentAssess();
+        clickRow(top(main).getView(), "吴淑珍");
+        click(top(main).getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        click(add.getView().findViewById(R.id.typeResult));
+        pickInDialog("定期评估");
+        click(add.getView().findViewById(R.id.standardRt));
+        pickInDialog("公寓入住评估");
+        click(add.getView().findViewById(R.id.assessBtn));
+        Fragment sheet = currentSheet(main);
+        assertEquals("生活自理能力评分", text(sheet, R.id.tabName));
+        score(sheet, 0, 0);
+        score(sheet, 1, 0);
+        assertEquals("20分(自理)", text(sheet, R.id.tabResult));
+        click(sheet.getView().findViewById(R.id.go_next));
+
+        Fragment result = top(main);
+        assertEquals("评估结果", text(result, R.id.tv_result));
+        assertEquals("", text(result, R.id.service_level));
+        clickRow(result.getView(), "提交评估");
+        assertEquals("请选择评估结果", toastText());
+        click(result.getView().findViewById(R.id.rl_service_level));
+        pickInDialog("通过");
+        clickRow(result.getView(), "提交评估");
+        assertEquals("完成评估", toastText());
+        assertEquals("ApartmentWaitAssessFrag", top(main).getClass().getSimpleName());
+        assertTrue(withText(top(main).getView(), "吴淑珍").isEmpty());
+
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        clickRow(top(main).getView(), "吴淑珍");
+        Fragment desc = top(main);
+        assertFalse(withText(desc.getView(), "公寓入住评估").isEmpty());
+        assertFalse(withText(desc.getView(), "通过").isEmpty());
+        clickRow(desc.getView(), "公寓入住评估");
+        Fragment record = currentSheet(main);
+        assertEquals("20分(能力完好)", text(record, R.id.tabResult));
+        click(record.getView().findViewById(R.id.check));
+        assertEquals("通过", text(top(main), R.id.service_level));
     }
 }

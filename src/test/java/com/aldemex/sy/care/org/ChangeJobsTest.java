@@ -2,7 +2,6 @@ package com.aldemex.sy.care.org;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aldemex.sy.care.org.ui.activity.MainAct;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,6 @@ public class ChangeJobsTest extends AppTestBase {
     public void c1LookUpChangeApplication() {
         MainAct main = openChange();
         Fragment list = top(main);
-        AssessJobsTest.dump(list.getView(), "");
         assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
         assertFalse(withText(list.getView(), "张桂兰").isEmpty());
         assertFalse(withText(list.getView(), "王德明").isEmpty());
@@ -54,7 +53,6 @@ public class ChangeJobsTest extends AppTestBase {
         assertTrue(withText(list.getView(), "王德明").isEmpty());
         clickRow(list.getView(), "张桂兰");
         Fragment bed = tab(main);
-        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
         assertEquals("ChangeBedFrag", bed.getClass().getSimpleName());
         View desc = bed.getParentFragment().getView();
         assertEquals("张桂兰", text(desc, R.id.name));
@@ -68,12 +66,10 @@ public class ChangeJobsTest extends AppTestBase {
         MainAct main = openChange();
         clickRow(top(main).getView(), "王德明");
         Fragment bed = tab(main);
-        AssessJobsTest.dump(bed.getParentFragment().getView(), "");
         click(bed.getView().findViewById(R.id.commit));
         assertEquals("请选择床位", toastText());
         click(bed.getView().findViewById(R.id.select_bed));
         Fragment building = top(main);
-        AssessJobsTest.dump(building.getView(), "");
         clickRow(building.getView(), "1号楼");
         clickRow(top(main).getView(), "1层");
         clickRow(top(main).getView(), "可预定");
@@ -91,10 +87,79 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
         clickRow(list.getView(), "王德明");
         bed = tab(main);
-        AssessJobsTest.dump(bed.getView(), "");
         assertEquals("1号楼-1层-101-2床", text(bed.getView(), R.id.tv_bed));
         assertEquals("想与老伴同住一间", text(bed.getView(), R.id.demand_desc));
         assertEquals("否", text(bed.getView(), R.id.isBlock));
         assertEquals(View.GONE, bed.getView().findViewById(R.id.commit).getVisibility());
+    }
+
+    @Test
+    public void c3ApplyForServiceLevelChange() {
+        MainAct main = openChange();
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        Fragment service = tab(main);
+        assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
+        assertEquals("2024-03-10", text(service.getView(), R.id.date));
+        assertEquals("评估人:王芳", text(service.getView(), R.id.assessor));
+        assertEquals("三级护理", text(service.getView(), R.id.serviceLevel));
+        click(service.getView().findViewById(R.id.commit));
+        assertEquals("请重新评估完成变更申请", toastText());
+
+        // reassess (E4 with where=4): the result comes back as the new grade with its price
+        click(service.getView().findViewById(R.id.assess));
+        Fragment add = top(main);
+        assertEquals("刘秀英", AssessJobsTest.text(add, R.id.nameResult));
+        Fragment result = AssessJobsTest.scoreAndShowResult(main, add);
+        clickRow(result.getView(), "提交评估");
+        assertEquals("完成评估", toastText());
+        service = tab(main);
+        assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
+        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("1500元", text(service.getView(), R.id.bed_price_month));
+        assertEquals("50元", text(service.getView(), R.id.bed_price_day));
+        type(service.getView().findViewById(R.id.demand_desc), "身体状况下降");
+        click(service.getView().findViewById(R.id.commit));
+        assertEquals("变更成功", toastText());
+
+        clickRow(top(main).getView(), "刘秀英");
+        click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        service = tab(main);
+        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("身体状况下降", text(service.getView(), R.id.demand_desc));
+        assertEquals(View.GONE, service.getView().findViewById(R.id.commit).getVisibility());
+    }
+
+    /**
+     * Rules of the change screens: a search that finds nobody shows "无搜索数据"; a whole-room
+     * request switches the price labels to 包房费 and is stored and shown again as a room booking.
+     */
+    @Test
+    public void changeSearchAndWholeRoomRules() {
+        MainAct main = openChange();
+        Fragment list = top(main);
+        type(list.getView().findViewById(R.id.search), "不存在的人");
+        assertEquals("无搜索数据", text(list.getView(), R.id.emptyText));
+        type(list.getView().findViewById(R.id.search), "");
+        clickRow(list.getView(), "刘秀英");
+
+        Fragment bed = tab(main);
+        ((SwitchButton) bed.getView().findViewById(R.id.isBooking)).setChecked(true);
+        idle();
+        assertEquals("包房费(元/月)", text(bed.getView(), R.id.price_month));
+        click(bed.getView().findViewById(R.id.select_bed));
+        clickRow(top(main).getView(), "2号楼");
+        clickRow(top(main).getView(), "1层");
+        clickRow(top(main).getView(), "可预定");
+        bed = tab(main);
+        assertEquals("3000元", text(bed.getView(), R.id.bed_price_month));
+        click(bed.getView().findViewById(R.id.commit));
+        assertEquals("变更成功", toastText());
+
+        clickRow(top(main).getView(), "刘秀英");
+        bed = tab(main);
+        assertEquals("是", text(bed.getView(), R.id.isBlock));
+        assertEquals("包房费(元/月)", text(bed.getView(), R.id.price_month));
+        assertEquals("3000元", text(bed.getView(), R.id.bed_price_month));
     }
 }
