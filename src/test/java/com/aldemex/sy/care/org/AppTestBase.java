@@ -198,7 +198,9 @@ public abstract class AppTestBase {
 
     /** The content of the dialog shown last. */
     protected static View dialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        return d.getWindow().getDecorView();
     }
 
     /** Clicks the nearest view that listens for clicks around the shown text (a list row, a tag). */
@@ -316,16 +318,9 @@ public abstract class AppTestBase {
         fail("no row with " + text + " in " + texts(list));
     }
 
-    /** The content of the dialog shown last. */
-    protected static View dialogView() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", d);
-        return d.getWindow().getDecorView();
-    }
-
     /** Sets the wheels of the shown time picker (year, month 1-12, day, hour, minute, second) and confirms. */
     protected static void pickTime(int... values) {
-        View root = dialogView();
+        View root = dialog();
         List<android.widget.NumberPicker> wheels = new ArrayList<>();
         collectAllWheels(root, wheels);
         for (int i = 0; i < values.length && i < wheels.size(); i++) {
@@ -385,41 +380,11 @@ public abstract class AppTestBase {
         return null;
     }
 
-    private static String shownText(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = shownText(((ViewGroup) v).getChildAt(i));
-                if (s != null) {
-                    return s;
-                }
-            }
-        }
-        return null;
-    }
-
 
     /** Switches to the apartment org the way a user does: the home header ("切换机构"), then its row in the project list. */
     protected static void switchToApartment(FragmentActivity main) {
         click(top(main).getView().findViewById(R.id.ll_orgList));
         clickRow(top(main).getView().findViewById(R.id.recyclerView2), "悦然长者公寓");
-    }
-
-    /** Clicks the view with the given text in the dialog shown last (pickers, confirmations). */
-    protected static void clickInDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", dialog);
-        clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    /** The text of the latest toast, also when it is shown through a custom view (utilcode's ToastUtils). */
-    protected static String toastText() {
-        return toast();
     }
 
     /** Calls the stand-in server directly with the logged-in token (a JSON body when given) and returns its answer. */

@@ -160,13 +160,13 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("AddAssessFrag", add.getClass().getSimpleName());
         assertEquals("王德明", text(add, R.id.nameResult));
         click(add.getView().findViewById(R.id.assessBtn));
-        assertEquals("请选择评估类型", toastText());
+        assertEquals("请选择评估类型", toast());
         Fragment result = scoreAndShowResult(main, add);
         assertEquals("王德明", text(result, R.id.name));
         assertEquals("轻度失能", text(result, R.id.level));
         assertEquals("三级护理", text(result, R.id.service_level));
         clickRow(result.getView(), "提交评估");
-        assertEquals("完成评估", toastText());
+        assertEquals("完成评估", toast());
 
         // back on the waiting list: one elder less; the overview shows the new record
         Fragment wait = top(main);
@@ -306,7 +306,7 @@ public class AssessJobsTest extends AppTestBase {
 
         SPUtils.getInstance("syyl").put("token", "expired");
         clickRow(result.getView(), "提交评估");
-        assertEquals("用户未登录", toastText());
+        assertEquals("用户未登录", toast());
         assertEquals("AssessResultFrag", top(main).getClass().getSimpleName());
     }
 
@@ -337,11 +337,11 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("评估结果", text(result, R.id.tv_result));
         assertEquals("", text(result, R.id.service_level));
         clickRow(result.getView(), "提交评估");
-        assertEquals("请选择评估结果", toastText());
+        assertEquals("请选择评估结果", toast());
         click(result.getView().findViewById(R.id.rl_service_level));
         pickInDialog("通过");
         clickRow(result.getView(), "提交评估");
-        assertEquals("完成评估", toastText());
+        assertEquals("完成评估", toast());
         assertEquals("ApartmentWaitAssessFrag", top(main).getClass().getSimpleName());
         assertTrue(withText(top(main).getView(), "吴淑珍").isEmpty());
 

@@ -67,7 +67,7 @@ public class ChangeJobsTest extends AppTestBase {
         clickRow(top(main).getView(), "王德明");
         Fragment bed = tab(main);
         click(bed.getView().findViewById(R.id.commit));
-        assertEquals("请选择床位", toastText());
+        assertEquals("请选择床位", toast());
         click(bed.getView().findViewById(R.id.select_bed));
         Fragment building = top(main);
         clickRow(building.getView(), "1号楼");
@@ -80,7 +80,7 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("120元", text(bed.getView(), R.id.bed_price_day));
         type(bed.getView().findViewById(R.id.demand_desc), "想与老伴同住一间");
         click(bed.getView().findViewById(R.id.commit));
-        assertEquals("变更成功", toastText());
+        assertEquals("变更成功", toast());
 
         // the list again; the stored application opens read-only
         Fragment list = top(main);
@@ -104,7 +104,7 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("评估人:王芳", text(service.getView(), R.id.assessor));
         assertEquals("三级护理", text(service.getView(), R.id.serviceLevel));
         click(service.getView().findViewById(R.id.commit));
-        assertEquals("请重新评估完成变更申请", toastText());
+        assertEquals("请重新评估完成变更申请", toast());
 
         // reassess (E4 with where=4): the result comes back as the new grade with its price
         click(service.getView().findViewById(R.id.assess));
@@ -112,7 +112,7 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("刘秀英", AssessJobsTest.text(add, R.id.nameResult));
         Fragment result = AssessJobsTest.scoreAndShowResult(main, add);
         clickRow(result.getView(), "提交评估");
-        assertEquals("完成评估", toastText());
+        assertEquals("完成评估", toast());
         service = tab(main);
         assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
         assertEquals("三级护理", text(service.getView(), R.id.service_grade));
@@ -120,7 +120,7 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("50元", text(service.getView(), R.id.bed_price_day));
         type(service.getView().findViewById(R.id.demand_desc), "身体状况下降");
         click(service.getView().findViewById(R.id.commit));
-        assertEquals("变更成功", toastText());
+        assertEquals("变更成功", toast());
 
         clickRow(top(main).getView(), "刘秀英");
         click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
@@ -154,7 +154,7 @@ public class ChangeJobsTest extends AppTestBase {
         bed = tab(main);
         assertEquals("3000元", text(bed.getView(), R.id.bed_price_month));
         click(bed.getView().findViewById(R.id.commit));
-        assertEquals("变更成功", toastText());
+        assertEquals("变更成功", toast());
 
         clickRow(top(main).getView(), "刘秀英");
         bed = tab(main);

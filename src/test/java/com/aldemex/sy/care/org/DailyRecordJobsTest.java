@@ -68,8 +68,8 @@ public class DailyRecordJobsTest extends AppTestBase {
         MainAct main = login();
         Fragment list = openList(main);
         click(listRows(list).get(1).findViewById(R.id.delete));
-        assertTrue(texts(dialogView()).contains("确定要删除该条动态吗?"));
-        clickText(dialogView(), "确定");
+        assertTrue(texts(dialog()).contains("确定要删除该条动态吗?"));
+        clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
         List<View> rows = listRows(list);
         assertEquals(1, rows.size());
@@ -81,7 +81,7 @@ public class DailyRecordJobsTest extends AppTestBase {
         MainAct main = login();
         Fragment list = openList(main);
         click(list.getView().findViewById(R.id.photo));
-        clickText(dialogView(), "从手机相册选择");
+        clickText(dialog(), "从手机相册选择");
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("garden.png"))));
@@ -126,7 +126,7 @@ public class DailyRecordJobsTest extends AppTestBase {
         MainAct main = login();
         Fragment list = openList(main);
         click(list.getView().findViewById(R.id.photo));
-        clickText(dialogView(), "拍摄");
+        clickText(dialog(), "拍摄");
         Fragment camera = top(main);
         assertEquals("PhotoVideoFragment", camera.getClass().getSimpleName());
         withText(camera.getView(), "轻触拍照,长按摄像").get(0).performLongClick();

@@ -100,7 +100,7 @@ public class IncidentJobsTest extends AppTestBase {
         click(v.findViewById(R.id.rl_happen_time));
         pickTime(2024, 5, 10, 8, 30, 0);
         click(v.findViewById(R.id.rl_origin));
-        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "家属反馈");
+        clickRow((RecyclerView) dialog().findViewById(R.id.recyclerView), "家属反馈");
         click(v.findViewById(R.id.rl_employee));
         Fragment finder = top(main);
         assertEquals("SelectEmployeeFrag", finder.getClass().getSimpleName());
@@ -139,10 +139,10 @@ public class IncidentJobsTest extends AppTestBase {
         click(list.getView().findViewById(R.id.iv_right));
         View v = top(main).getView();
         click(v.findViewById(R.id.rl_type));
-        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "机构事件");
+        clickRow((RecyclerView) dialog().findViewById(R.id.recyclerView), "机构事件");
         assertFalse(v.findViewById(R.id.rl_info).isShown());
         click(v.findViewById(R.id.rl_type));
-        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "员工事件");
+        clickRow((RecyclerView) dialog().findViewById(R.id.recyclerView), "员工事件");
         assertTrue(texts(v.findViewById(R.id.rl_info)), texts(v.findViewById(R.id.rl_info)).contains("员工信息|"));
         click(v.findViewById(R.id.rl_info));
         Fragment staff = top(main);
@@ -154,7 +154,7 @@ public class IncidentJobsTest extends AppTestBase {
         click(v.findViewById(R.id.rl_happen_time));
         pickTime(2024, 5, 11, 14, 0, 0);
         click(v.findViewById(R.id.rl_origin));
-        clickRow((RecyclerView) dialogView().findViewById(R.id.recyclerView), "巡查发现");
+        clickRow((RecyclerView) dialog().findViewById(R.id.recyclerView), "巡查发现");
         click(v.findViewById(R.id.rl_employee));
         clickRow((RecyclerView) top(main).getView().findViewById(R.id.recyclerView), "陈磊");
         type(v.findViewById(R.id.event_location), "1号楼消防通道");
@@ -167,8 +167,8 @@ public class IncidentJobsTest extends AppTestBase {
         click(v.findViewById(R.id.rl_report_time));
         pickTime(2024, 5, 11, 15, 0, 0);
         click(v.findViewById(R.id.report));
-        assertTrue(texts(dialogView()).contains("事件上报后不可修改,是否确认上报?"));
-        clickText(dialogView(), "确定");
+        assertTrue(texts(dialog()).contains("事件上报后不可修改,是否确认上报?"));
+        clickText(dialog(), "确定");
         assertEquals("上报成功", toast());
         assertEquals(list, top(main));
         List<View> rows = listRows(list);
@@ -184,8 +184,8 @@ public class IncidentJobsTest extends AppTestBase {
         Fragment desc = top(main);
         assertTrue(texts(desc.getView()).contains("待上报"));
         click(desc.getView().findViewById(R.id.finish));
-        assertTrue(texts(dialogView()).contains("确定要删除该事件吗?"));
-        clickText(dialogView(), "确定");
+        assertTrue(texts(dialog()).contains("确定要删除该事件吗?"));
+        clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
         assertEquals(list, top(main));
         List<View> rows = listRows(list);

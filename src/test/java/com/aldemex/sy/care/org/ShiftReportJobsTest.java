@@ -82,14 +82,14 @@ public class ShiftReportJobsTest extends AppTestBase {
         assertEquals("新增交班上报", text(form, R.id.title));
 
         click(form.findViewById(R.id.rl_date));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         String today = text(form, R.id.date);
         assertFalse(today.isEmpty());
         click(form.findViewById(R.id.building));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("A栋", text(form, R.id.building));
         click(form.findViewById(R.id.unit));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("1单元", text(form, R.id.unit));
 
         RecyclerView rooms = form.findViewById(R.id.recyclerView);
@@ -143,7 +143,7 @@ public class ShiftReportJobsTest extends AppTestBase {
         View d = top(main).getView();
         assertEquals("孙浩", text(d, R.id.housekeeper));
         click(d.findViewById(R.id.finish));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
         list = top(main).getView();
         assertTrue(withText(list, "管家:孙浩").isEmpty());
@@ -159,7 +159,7 @@ public class ShiftReportJobsTest extends AppTestBase {
         startBackend();
         View d = top(main).getView();
         click(d.findViewById(R.id.finish));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("用户未登录", toast());
         assertEquals("ShiftReportDescFrag", top(main).getClass().getSimpleName());
         assertEquals("孙浩", text(d, R.id.housekeeper));

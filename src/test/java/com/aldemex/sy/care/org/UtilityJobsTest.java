@@ -147,7 +147,7 @@ public class UtilityJobsTest extends AppTestBase {
         assertFalse(withText(water.getChildAt(0), "未结算").isEmpty());
         click(water.getChildAt(0).findViewById(R.id.delete));
         assertFalse(withText(latestDialogView(), "删除后结算管理中的待结算费用也会同步删除!").isEmpty());
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
         water = readings(desc);
         assertEquals(1, water.getChildCount());
@@ -158,9 +158,9 @@ public class UtilityJobsTest extends AppTestBase {
         RecyclerView power = readings(desc);
         assertFalse(withText(power.getChildAt(1), "已结算").isEmpty());
         click(power.getChildAt(1).findViewById(R.id.delete));
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertFalse(withText(latestDialogView(), "该抄表记录已结算，确定要删除吗?").isEmpty());
-        clickInDialog("确定");
+        clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
         power = readings(desc);
         assertEquals(1, power.getChildCount());
