@@ -111,11 +111,6 @@ public class BackendServer {
         return this;
     }
 
-    /** Puts the starting data back, so tests that change it each start from the same data. */
-    public synchronized void reset() throws IOException {
-        db = load();
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -21,9 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +45,12 @@ public abstract class AppTestBase {
 
     protected static BackendServer backend;
 
-    @BeforeClass
+    /** Each test starts from the starting data, on a stand-in backend of its own. */
+    @Before
+    public void freshBackend() throws Exception {
+        startBackend();
+    }
+
     public static void startBackend() throws Exception {
         backend = new BackendServer(0).start();
         pointAt(backend);
@@ -68,8 +71,8 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(ChuckContentProvider.class, "com.aldemex.sy.care.org.chuck.provider");
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         backend.stop();
     }
 

@@ -18,17 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
 
 public class AssessJobsTest extends AppTestBase {
 
-    /** Each job starts from the stand-in's starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();

@@ -17,17 +17,9 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import standin.backend.BackendServer;
 
 public class BookingJobsTest extends AppTestBase {
 
-    /** Each test starts from the starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     /** Opens the booking list from the home tile. */
     private static Fragment openList(MainAct main) {

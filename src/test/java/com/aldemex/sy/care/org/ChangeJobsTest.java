@@ -14,17 +14,9 @@ import com.suke.widget.SwitchButton;
 import org.junit.Before;
 import org.junit.Test;
 
-import standin.backend.BackendServer;
 
 public class ChangeJobsTest extends AppTestBase {
 
-    /** Each job starts from the stand-in's starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

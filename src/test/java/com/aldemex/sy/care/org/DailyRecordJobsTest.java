@@ -26,10 +26,6 @@ import java.util.List;
 
 public class DailyRecordJobsTest extends AppTestBase {
 
-    @Before
-    public void startData() throws Exception {
-        backend.reset();
-    }
 
     private static Fragment openList(MainAct main) {
         click(main.findViewById(R.id.ll_dynamic));

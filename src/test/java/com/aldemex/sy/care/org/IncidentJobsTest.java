@@ -22,10 +22,6 @@ import java.util.List;
 
 public class IncidentJobsTest extends AppTestBase {
 
-    @Before
-    public void startData() throws Exception {
-        backend.reset();
-    }
 
     private static Fragment openList(MainAct main) {
         click(main.findViewById(R.id.eventReporting));

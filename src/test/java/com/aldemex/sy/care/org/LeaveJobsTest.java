@@ -15,17 +15,9 @@ import com.aldemex.sy.care.org.ui.activity.MainAct;
 import org.junit.Before;
 import org.junit.Test;
 
-import standin.backend.BackendServer;
 
 public class LeaveJobsTest extends AppTestBase {
 
-    /** Each test starts from the starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     /** Opens the leave list from the home tile. */
     private static Fragment openList(MainAct main) {

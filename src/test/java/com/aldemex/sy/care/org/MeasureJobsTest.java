@@ -19,10 +19,6 @@ import java.util.List;
 
 public class MeasureJobsTest extends AppTestBase {
 
-    @Before
-    public void startData() throws Exception {
-        backend.reset();
-    }
 
     private static List<View> listRows(Fragment f) {
         return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));

@@ -24,19 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import standin.backend.BackendServer;
 
 /** A tall screen, so that every row of the short lists is laid out. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ServiceJobsTest extends AppTestBase {
 
-    /** Each job starts from the stand-in's starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     /** Opens the value-added service list from the home tile. */
     private ServiceListFrag openList(MainAct main) {

@@ -20,13 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** H1–H3: shift handover reports of the apartment org. */
 public class ShiftReportJobsTest extends AppTestBase {
 
-    /** Each job starts logged out (the app's preference store outlives a test) on the stand-in's own data. */
-    @Before
-    public void freshData() throws Exception {
-        SPUtils.getInstance("syyl").clear();
-        backend.stop();
-        startBackend();
-    }
 
     private static View shiftList(MainAct main) {
         switchToApartment(main);

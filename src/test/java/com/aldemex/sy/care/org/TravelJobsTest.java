@@ -22,19 +22,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.backend.BackendServer;
 
 /** A tall screen, so that every row of the short lists is laid out. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class TravelJobsTest extends AppTestBase {
 
-    /** Each job starts from the stand-in's starting data. */
-    @Before
-    public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(0).start();
-        pointAt(backend);
-    }
 
     /** Logs in, switches to the apartment from the home header, and opens 出行陪伴 from the home grid. */
     private TravelCompanionFrag openTravel(MainAct main) {

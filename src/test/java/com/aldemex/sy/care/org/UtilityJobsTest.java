@@ -21,13 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class UtilityJobsTest extends AppTestBase {
 
-    /** Each job starts logged out (the app's preference store outlives a test) on the stand-in's own data. */
-    @Before
-    public void freshData() throws Exception {
-        SPUtils.getInstance("syyl").clear();
-        backend.stop();
-        startBackend();
-    }
 
     private static View rooms(MainAct main) {
         switchToApartment(main);
