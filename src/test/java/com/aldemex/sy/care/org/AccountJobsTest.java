@@ -370,10 +370,6 @@ public class AccountJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the Mine tab and returns its fragment. */
     private static Fragment openMine(MainAct main) {
         Fragment home = top(main);

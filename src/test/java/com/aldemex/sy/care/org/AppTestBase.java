@@ -409,4 +409,19 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
     }
+
+    /** The text shown by the view with the id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown view under the fragment's view has exactly the text. */
+    protected static boolean shows(Fragment f, String text) {
+        for (View v : withText(f.getView(), text)) {
+            if (v.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -29,15 +29,6 @@ public class BookingJobsTest extends AppTestBase {
         return list;
     }
 
-    private static boolean shows(Fragment f, String text) {
-        for (View v : withText(f.getView(), text)) {
-            if (v.isShown()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void lookUpBookings() {
         MainAct main = login();

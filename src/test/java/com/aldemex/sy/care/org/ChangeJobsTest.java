@@ -18,10 +18,6 @@ import org.junit.Test;
 public class ChangeJobsTest extends AppTestBase {
 
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the change-application screen from the home tile. */
     private static MainAct openChange() {
         MainAct main = login();

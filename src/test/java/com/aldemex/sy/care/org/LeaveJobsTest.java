@@ -35,24 +35,11 @@ public class LeaveJobsTest extends AppTestBase {
         return desc;
     }
 
-    private static boolean shows(Fragment f, String text) {
-        for (View v : withText(f.getView(), text)) {
-            if (v.isShown()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Scrolls the detail list down to a row of a group, as the user does. */
     private static void scrollTo(Fragment desc, int group, int row) {
         ExpandableListView lv = desc.getView().findViewById(R.id.listView);
         lv.setSelectedChild(group, row, true);
         idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

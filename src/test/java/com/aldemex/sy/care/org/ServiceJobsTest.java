@@ -36,10 +36,6 @@ public class ServiceJobsTest extends AppTestBase {
         return (ServiceListFrag) top(main).getParentFragment();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** S1: the tabs filter by pay status, the search finds one elder's rows, a row opens its detail. */
     @Test
     public void lookUpRegistrations() {

@@ -29,10 +29,6 @@ public class ShiftReportJobsTest extends AppTestBase {
         return list.getView();
     }
 
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void lookUpShiftReports() {
         MainAct main = login();
@@ -51,10 +47,10 @@ public class ShiftReportJobsTest extends AppTestBase {
         Fragment desc = top(main);
         assertEquals("ShiftReportDescFrag", desc.getClass().getSimpleName());
         View d = desc.getView();
-        assertEquals("赵敏", textOf(d, R.id.housekeeper));
-        assertEquals("2024-05-07", textOf(d, R.id.date));
-        assertEquals("A栋#1单元", textOf(d, R.id.room));
-        assertEquals("各房间情况正常", textOf(d, R.id.content));
+        assertEquals("赵敏", text(d, R.id.housekeeper));
+        assertEquals("2024-05-07", text(d, R.id.date));
+        assertEquals("A栋#1单元", text(d, R.id.room));
+        assertEquals("各房间情况正常", text(d, R.id.content));
         RecyclerView rooms = d.findViewById(R.id.recyclerView);
         assertEquals(2, rooms.getChildCount());
         assertFalse(withText(rooms.getChildAt(0), "#101").isEmpty());
@@ -72,18 +68,18 @@ public class ShiftReportJobsTest extends AppTestBase {
         Fragment add = top(main);
         assertEquals("AddOrEditShiftFrag", add.getClass().getSimpleName());
         View form = add.getView();
-        assertEquals("新增交班上报", textOf(form, R.id.title));
+        assertEquals("新增交班上报", text(form, R.id.title));
 
         click(form.findViewById(R.id.rl_date));
         clickText(dialog(), "确定");
-        String today = textOf(form, R.id.date);
+        String today = text(form, R.id.date);
         assertFalse(today.isEmpty());
         click(form.findViewById(R.id.building));
         clickText(dialog(), "确定");
-        assertEquals("A栋", textOf(form, R.id.building));
+        assertEquals("A栋", text(form, R.id.building));
         click(form.findViewById(R.id.unit));
         clickText(dialog(), "确定");
-        assertEquals("1单元", textOf(form, R.id.unit));
+        assertEquals("1单元", text(form, R.id.unit));
 
         RecyclerView rooms = form.findViewById(R.id.recyclerView);
         assertEquals(2, rooms.getChildCount());
@@ -106,8 +102,8 @@ public class ShiftReportJobsTest extends AppTestBase {
 
         clickRow(list, "夜班巡查完毕");
         View d = top(main).getView();
-        assertEquals(today, textOf(d, R.id.date));
-        assertEquals("A栋#1单元", textOf(d, R.id.room));
+        assertEquals(today, text(d, R.id.date));
+        assertEquals("A栋#1单元", text(d, R.id.room));
         RecyclerView shown = d.findViewById(R.id.recyclerView);
         assertFalse(withText(shown.getChildAt(0), "#卫生清洁").isEmpty());
         assertTrue(withText(shown.getChildAt(0), "#巡房").isEmpty());
@@ -116,10 +112,10 @@ public class ShiftReportJobsTest extends AppTestBase {
 
         click(d.findViewById(R.id.fatie));
         View edit = top(main).getView();
-        assertEquals("修改交班上报", textOf(edit, R.id.title));
-        assertEquals("夜班巡查完毕", textOf(edit, R.id.remark));
-        assertEquals("A栋", textOf(edit, R.id.building));
-        assertEquals("1单元", textOf(edit, R.id.unit));
+        assertEquals("修改交班上报", text(edit, R.id.title));
+        assertEquals("夜班巡查完毕", text(edit, R.id.remark));
+        assertEquals("A栋", text(edit, R.id.building));
+        assertEquals("1单元", text(edit, R.id.unit));
         type(edit.findViewById(R.id.remark), "夜班巡查完毕，102需复查");
         click(edit.findViewById(R.id.save));
         assertEquals("操作成功", toast());
@@ -138,7 +134,7 @@ public class ShiftReportJobsTest extends AppTestBase {
         View list = shiftList(main);
         clickRow(list, "管家:孙浩");
         View d = top(main).getView();
-        assertEquals("孙浩", textOf(d, R.id.housekeeper));
+        assertEquals("孙浩", text(d, R.id.housekeeper));
         click(d.findViewById(R.id.finish));
         clickText(dialog(), "确定");
         assertEquals("删除成功", toast());
@@ -159,7 +155,7 @@ public class ShiftReportJobsTest extends AppTestBase {
         clickText(dialog(), "确定");
         assertEquals("用户未登录", toast());
         assertEquals("ShiftReportDescFrag", top(main).getClass().getSimpleName());
-        assertEquals("孙浩", textOf(d, R.id.housekeeper));
+        assertEquals("孙浩", text(d, R.id.housekeeper));
     }
 
     /** The list's filters: a unit needs a building first, building and unit narrow the list, a date range with nothing in it shows the empty view. */
@@ -172,20 +168,20 @@ public class ShiftReportJobsTest extends AppTestBase {
 
         click(list.findViewById(R.id.consultContainer));
         clickRow(popup(), "B栋");
-        assertEquals("B栋", textOf(list, R.id.consult));
+        assertEquals("B栋", text(list, R.id.consult));
         assertFalse(withText(list, "管家:孙浩").isEmpty());
         assertTrue(withText(list, "管家:赵敏").isEmpty());
         click(list.findViewById(R.id.willingContainer));
         clickRow(popup(), "1单元");
-        assertEquals("1单元", textOf(list, R.id.willing));
+        assertEquals("1单元", text(list, R.id.willing));
         assertFalse(withText(list, "管家:孙浩").isEmpty());
 
         click(list.findViewById(R.id.countContainer));
         View time = popup();
         clickRow(time, "当天");
         click(time.findViewById(R.id.confirm));
-        assertEquals("当天", textOf(list, R.id.count));
+        assertEquals("当天", text(list, R.id.count));
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyLayout).getVisibility());
-        assertEquals("暂无数据", textOf(list, R.id.emptyText));
+        assertEquals("暂无数据", text(list, R.id.emptyText));
     }
 }

@@ -37,10 +37,6 @@ public class TravelJobsTest extends AppTestBase {
         return (TravelCompanionFrag) top(main);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Picks the entry with the text in the filter popup that is open. */
     private static void choose(String text) {
         clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);

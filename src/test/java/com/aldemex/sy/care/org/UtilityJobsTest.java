@@ -38,10 +38,6 @@ public class UtilityJobsTest extends AppTestBase {
         return desc.getView();
     }
 
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView readings(View desc) {
         return desc.findViewById(R.id.recyclerView);
     }
@@ -58,8 +54,8 @@ public class UtilityJobsTest extends AppTestBase {
 
         clickRow(list, "A栋#1单元#101");
         View desc = top(main).getView();
-        assertEquals("A栋#1单元#101", textOf(desc, R.id.roomName));
-        assertEquals("已入住", textOf(desc, R.id.status));
+        assertEquals("A栋#1单元#101", text(desc, R.id.roomName));
+        assertEquals("已入住", text(desc, R.id.status));
         assertFalse(withText(desc, "陈国强").isEmpty());
         assertFalse(withText(desc, "林美华").isEmpty());
         RecyclerView water = readings(desc);
@@ -85,7 +81,7 @@ public class UtilityJobsTest extends AppTestBase {
         Fragment add = top(main);
         assertEquals("AddWaterFrag", add.getClass().getSimpleName());
         View form = add.getView();
-        assertEquals("长者:陈国强(男)   林美华(女)   ", textOf(form, R.id.member));
+        assertEquals("长者:陈国强(男)   林美华(女)   ", text(form, R.id.member));
         assertFalse(withText(form, "18").isEmpty());
         assertFalse(withText(form, "7").isEmpty());
 
@@ -170,7 +166,7 @@ public class UtilityJobsTest extends AppTestBase {
 
         click(list.findViewById(R.id.countContainer));
         clickRow(popup(), "已入住");
-        assertEquals("已入住", textOf(list, R.id.count));
+        assertEquals("已入住", text(list, R.id.count));
         assertTrue(withText(list, "A栋#2单元#201").isEmpty());
         assertFalse(withText(list, "A栋#1单元#102").isEmpty());
         click(list.findViewById(R.id.consultContainer));
@@ -185,7 +181,7 @@ public class UtilityJobsTest extends AppTestBase {
         clickRow(popup(), "A栋");
         clickRow(list, "A栋#2单元#201");
         View desc = top(main).getView();
-        assertEquals("空置", textOf(desc, R.id.status));
+        assertEquals("空置", text(desc, R.id.status));
         assertEquals(View.VISIBLE, desc.findViewById(R.id.noData).getVisibility());
         assertEquals(View.GONE, desc.findViewById(R.id.memberRecycler).getVisibility());
         assertEquals(0, readings(desc).getChildCount());
