@@ -92,8 +92,7 @@ public class BackendServer {
     private final Set<String> open = new HashSet<>();
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    private byte[] pkg;
-    private String pkgMd5;
+    private final Map<String, byte[]> pkgs = new HashMap<>();
 
     public BackendServer(int port) {
         this.port = port;
@@ -517,13 +516,32 @@ public class BackendServer {
             return f == null ? notFound() : new Raw(contentType(q.rest), f);
         });
 
-        // update server (no token, no envelope needed) and the package download
+        // update server (no token, no envelope needed) and the package download, from the versions kept per appId and
+        // envType; versionLock "1" keeps the installed native version: only a bundle (pkgType 1) made for it is offered
         open("appservice/appVersion/checkUpdate", q -> {
-            Map<String, Object> v = version();
-            boolean newer = compareVersion(str(v.get("version")), str(q.p.get("appVersion"))) > 0;
-            return ok(newer ? v : one("updated", false));
+            String have = str(q.p.get("appVersion"));
+            Map<String, Object> best = null;
+            for (Map<String, Object> v : appVersions(q)) {
+                String ver = str(v.get("version"));
+                boolean fits = !"1".equals(str(q.p.get("versionLock"))) || "1".equals(str(v.get("pkgType"))) && ver.split("-")[0].equals(have.split("-")[0]);
+                best = fits && compareVersion(ver, have) > 0 ? v : best;
+            }
+            return ok(best == null ? one("updated", false) : release(best));
         });
-        open("appVersion/getVersionInfoList", q -> ok(Collections.singletonList(version())));
+        // the specific (appVersionArr), interval (startVersion..endVersion) and after (version) queries
+        open("appVersion/getVersionInfoList", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> v : appVersions(q)) {
+                String ver = str(v.get("version"));
+                if ((!(q.p.get("appVersionArr") instanceof List) || ((List<?>) q.p.get("appVersionArr")).contains(ver))
+                        && (q.p.get("startVersion") == null || compareVersion(ver, str(q.p.get("startVersion"))) >= 0)
+                        && (q.p.get("endVersion") == null || compareVersion(ver, str(q.p.get("endVersion"))) <= 0)
+                        && (q.p.get("version") == null || compareVersion(ver, str(q.p.get("version"))) > 0)) {
+                    out.add(release(v));
+                }
+            }
+            return ok(out);
+        });
         open("appservice/download/", this::download);
     }
 
@@ -790,6 +808,10 @@ public class BackendServer {
     }
 
     private Object download(Req q) {
+        byte[] pkg = pkgs.get(q.rest);
+        if (pkg == null) {
+            return notFound();
+        }
         Raw r = new Raw("application/vnd.android.package-archive", pkg);
         if (q.range != null && q.range.startsWith("bytes=")) {
             String[] se = q.range.substring(6).split("-", -1);
@@ -1366,12 +1388,30 @@ public class BackendServer {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> version() {
-        Map<String, Object> v = new LinkedHashMap<>((Map<String, Object>) db.get("version"));
+        return release((Map<String, Object>) db.get("version"));
+    }
+
+    /** A kept version as the update server announces it: its package's address, MD5 and size. */
+    private Map<String, Object> release(Map<String, Object> kept) {
+        Map<String, Object> v = new LinkedHashMap<>(kept);
+        byte[] pkg = pkgs.get(str(v.get("fileName")));
         v.put("updated", true);
-        v.put("appUrl", pkgUrl());
-        v.put("pkgMd5", pkgMd5);
+        v.put("appUrl", url() + "/appservice/download/" + str(v.get("fileName")));
+        v.put("pkgMd5", md5(pkg));
         v.put("pkgFileSize", (long) pkg.length);
         return v;
+    }
+
+    /** The versions kept for the request's appId and envType, oldest first. */
+    private List<Map<String, Object>> appVersions(Req q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : coll("appVersions")) {
+            if (str(v.get("appId")).equals(str(q.p.get("appId"))) && str(v.get("envType")).equals(str(q.p.get("envType")))) {
+                out.add(v);
+            }
+        }
+        out.sort((a, b) -> compareVersion(str(a.get("version")), str(b.get("version"))));
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -1380,33 +1420,40 @@ public class BackendServer {
         return url() + "/appservice/download/" + str(v.get("fileName"));
     }
 
-    /** The package the version entry announces: a small zip generated here, its MD5 computed once. */
+    /** The packages the version entries announce: a small zip generated here per file name. */
     @SuppressWarnings("unchecked")
     private void buildPackage() throws IOException {
-        Map<String, Object> v = (Map<String, Object>) db.get("version");
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-            ZipEntry e = new ZipEntry("version.txt");
-            e.setTime(0);
-            zip.putNextEntry(e);
-            zip.write(("stand-in package " + str(v.get("version")) + "\n").getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        }
-        pkg = bos.toByteArray();
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(pkg)) {
-                sb.append(String.format("%02x", b));
+        List<Map<String, Object>> all = new ArrayList<>(coll("appVersions"));
+        all.add((Map<String, Object>) db.get("version"));
+        for (Map<String, Object> v : all) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+                ZipEntry e = new ZipEntry("version.txt");
+                e.setTime(0);
+                zip.putNextEntry(e);
+                zip.write(("stand-in package " + str(v.get("version")) + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
             }
-            pkgMd5 = sb.toString();
-        } catch (Exception e) {
-            throw new IOException(e);
+            pkgs.put(str(v.get("fileName")), bos.toByteArray());
         }
     }
 
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Dotted numbers, a bundle's "-n" after its native version counting as one more: 1.41.9 < 1.41.9-1 < 1.42.0. */
     private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
+        String[] x = a.split("[.-]");
+        String[] y = b.split("[.-]");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             long u = i < x.length ? intv(x[i]) : 0;
             long w = i < y.length ? intv(y[i]) : 0;

@@ -176,7 +176,7 @@ public class PluginJobsTest extends AppTestBase {
     }
 
     private static final String UPDATE_PARAMS =
-            "{\"appId\":\"care\",\"version\":\"\",\"serverType\":\"test\",\"envType\":\"prod\",\"versionLock\":\"0\",\"isDefine\":true}";
+            "{\"appId\":\"" + BuildConfig.mccId + "\",\"version\":\"\",\"serverType\":\"test\",\"envType\":\"prod\",\"versionLock\":\"0\",\"isDefine\":true}";
 
     // ------------------------------------------------------------------ P1
 
@@ -229,6 +229,17 @@ public class PluginJobsTest extends AppTestBase {
         push.setAlias("alias=13800000000", bad);
         idle();
         assertTrue(bad.answers.isEmpty());
+
+        // refused by the push service: an empty alias (retried three times, then failed), too many tags
+        push.setAlias("{\"alias\":\"\"}", alias);
+        List<String> many = new ArrayList<>();
+        for (int i = 0; i <= 1000; i++) {
+            many.add("t" + i);
+        }
+        push.addTags(new JSONObject().put("tags", new JSONArray(many)).toString(), add);
+        idle();
+        assertEquals("1fail", alias.last().getString("code") + alias.last().getString("msg"));
+        assertEquals("1Tags 过多", add.last().getString("code") + add.last().getString("msg"));
     }
 
     /** Alias errors 6001-6004 are retried up to 3 times, then reported as failed; the count starts again. */
@@ -371,6 +382,13 @@ public class PluginJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(app().getPackageName() + ".mcc.update.provider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith(md5 + ".apk"));
+
+        // the native version locked: the bundle made for it, not the newer APK
+        Js bundle = new Js();
+        updateModule(UPDATE_PARAMS.replace("\"versionLock\":\"0\"", "\"versionLock\":\"1\"")).checkVersion(bundle);
+        idleUntil(() -> !bundle.answers.isEmpty(), 5000);
+        assertEquals("1", bundle.last().getJSONObject("data").getString("pkgType"));
+        assertEquals("1.41.9-1", bundle.last().getJSONObject("data").getString("version"));
     }
 
     /** A package whose MD5 does not match is not installed; JS hears of the failure. */
@@ -411,7 +429,7 @@ public class PluginJobsTest extends AppTestBase {
     /** Without a valid configuration nothing is asked; the code logs its error. */
     @Test
     public void invalidUpdateConfigurationAsksNothing() {
-        UpdateModule update = updateModule(UPDATE_PARAMS.replace("\"appId\":\"care\"", "\"appId\":\"\""));
+        UpdateModule update = updateModule(UPDATE_PARAMS.replace(BuildConfig.mccId, ""));
         ShadowLog.clear();
         Js check = new Js();
         update.checkVersion(check);
@@ -430,17 +448,22 @@ public class PluginJobsTest extends AppTestBase {
         Js specific = new Js();
         Js interval = new Js();
         Js after = new Js();
-        update.getSpecificVersionInfoList("{\"version\":\"9.9.9\"}", specific);
-        update.getIntervalVersionInfoList("{\"startVersion\":\"1.0.0\",\"endVersion\":\"9.9.9\"}", interval);
+        update.getSpecificVersionInfoList("{\"appVersionArr\":[\"1.41.9\",\"9.9.9\"]}", specific);
+        update.getIntervalVersionInfoList("{\"startVersion\":\"1.0.0\",\"endVersion\":\"1.41.9-1\"}", interval);
         update.getAfterVersionInfoList("{\"version\":\"1.41.9\"}", after);
         idleUntil(() -> !specific.answers.isEmpty() && !interval.answers.isEmpty() && !after.answers.isEmpty(), 5000);
-        for (Js js : Arrays.asList(specific, interval, after)) {
-            JSONObject answer = js.last();
+        String[] expected = {"[1.41.9, 9.9.9]", "[1.41.9, 1.41.9-1]", "[1.41.9-1, 9.9.9]"};
+        List<Js> queries = Arrays.asList(specific, interval, after);
+        for (int i = 0; i < 3; i++) {
+            JSONObject answer = queries.get(i).last();
             assertEquals(0, answer.getInt("code"));
             assertFalse(answer.has("ret"));
-            JSONObject v = answer.getJSONArray("data").getJSONObject(0);
-            assertEquals("9.9.9", v.getString("version"));
-            assertEquals("新版本", v.getString("info"));
+            JSONArray data = answer.getJSONArray("data");
+            List<String> versions = new ArrayList<>();
+            for (int j = 0; j < data.length(); j++) {
+                versions.add(data.getJSONObject(j).getString("version"));
+            }
+            assertEquals(expected[i], versions.toString());
         }
     }
 

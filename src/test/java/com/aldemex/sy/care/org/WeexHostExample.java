@@ -54,7 +54,7 @@ public class WeexHostExample extends AppTestBase {
         await(1);
 
         WXModule update = create(new UpdateModule());
-        call(update, "initUpdate", "{\"appId\":\"care\",\"version\":\"\",\"serverType\":\"test\",\"envType\":\"prod\","
+        call(update, "initUpdate", "{\"appId\":\"" + BuildConfig.mccId + "\",\"version\":\"\",\"serverType\":\"test\",\"envType\":\"prod\","
                 + "\"versionLock\":\"0\",\"isDefine\":true}");
         call(update, "checkVersion");
         call(update, "getAfterVersionInfoList", "{\"version\":\"1.41.9\"}");
