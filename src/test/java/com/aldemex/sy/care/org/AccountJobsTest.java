@@ -56,6 +56,9 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("HomeFrag", top.getClass().getSimpleName());
         assertEquals("康宁颐养院", text(top.getView(), R.id.orgName));
         assertEquals(View.VISIBLE, top.getView().findViewById(R.id.rl_org).getVisibility());
+        // the name sits on the coloured header, the rest-home tiles show and the apartment ones do not
+        assertTrue(shows(top, "康宁颐养院") && top.getView().findViewById(R.id.org_bg).findViewById(R.id.orgName) != null);
+        assertTrue(shows(top, "客户管理") && !shows(top, "公寓评估"));
         // The permission menu gates the tile: the matched record goes on as "menuBean".
         click(top.getView().findViewById(R.id.booking));
         Fragment booking = top(main);
@@ -102,6 +105,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("悦然长者公寓", text(home.getView(), R.id.orgName));
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.home_apartment).getVisibility());
         assertEquals(View.GONE, home.getView().findViewById(R.id.rl_org).getVisibility());
+        assertTrue(shows(home, "悦然长者公寓") && shows(home, "公寓评估") && !shows(home, "客户管理"));
         assertEquals(2, SPUtils.getInstance("syyl").getInt("orgId"));
         assertEquals(4, SPUtils.getInstance("syyl").getInt("businessType"));
     }

@@ -60,6 +60,7 @@ public class IncidentJobsTest extends AppTestBase {
         assertTrue(shown, shown.contains("2号楼电梯"));
         assertTrue(shown, shown.contains("陈磊"));
         assertTrue(shown, shown.contains("李静 13800000000"));
+        assertTrue(shows(desc, "编辑") && shows(desc, "上报"));
 
         // search by name
         main.onBackPressed();
@@ -71,6 +72,9 @@ public class IncidentJobsTest extends AppTestBase {
         rows = listRows(search);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+        // a reported incident can no longer be edited or reported
+        click(rows.get(0));
+        assertFalse(shows(top(main), "编辑") || shows(top(main), "上报"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.aldemex.sy.care.org.ui.activity.MainAct;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 
 
 public class LeaveJobsTest extends AppTestBase {
@@ -100,6 +103,7 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("3天", text(v, R.id.how_long));
         click(v.findViewById(R.id.rl_reason));
         clickItem(dialog(), "旅游");
+        assertFalse(v.findViewById(R.id.desc_reason).isShown());
         click(v.findViewById(R.id.rl_families));
         clickItem(dialog(), "是");
         click(v.findViewById(R.id.rl_families_name));
@@ -129,11 +133,13 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("AddQingJiaFrag", edit.getClass().getSimpleName());
         View v = edit.getView();
         assertEquals("2024-05-10 09:00", text(v, R.id.begin));
+        assertTrue(shows(edit, "王德明") && shows(edit, "78岁"));
         assertEquals("王小明", text(v, R.id.families_name));
         assertEquals("杭州市西湖区", text(v, R.id.homes_name));
 
         click(v.findViewById(R.id.rl_reason));
         clickItem(dialog(), "其他");
+        assertTrue(v.findViewById(R.id.desc_reason).isShown());
         click(v.findViewById(R.id.finish));
         assertEquals("请输入其他原因", toast());
 
@@ -243,6 +249,7 @@ public class LeaveJobsTest extends AppTestBase {
         click(records.getView().findViewById(R.id.iv_right));
         Fragment add = top(main);
         assertEquals("AddFollowRecordFrag", add.getClass().getSimpleName());
+        assertFalse(shows(add, "保存"));
         View v = add.getView();
         click(v.findViewById(R.id.finish));
         assertEquals("请选择正常/异常", toast());
@@ -257,9 +264,10 @@ public class LeaveJobsTest extends AppTestBase {
         click(v.findViewById(R.id.finish));
 
         assertTrue(top(main) == records);
-        assertTrue(shows(records, "低烧，已陪同就医"));
-        assertTrue(shows(records, "2024-05-12"));
-        assertTrue(shows(records, "电话回访，身体状况良好"));
+        // every note shows its author and date, the count only the first
+        List<View> notes = rows((ViewGroup) records.getView().findViewById(R.id.recyclerView));
+        assertEquals("低烧，已陪同就医|2|跟进人:李静|2024-05-12|", texts(notes.get(0)));
+        assertEquals("电话回访，身体状况良好|跟进人:李静|2024-05-11|", texts(notes.get(1)));
     }
     /** Part days count as whole days; an end before the begin is refused and clears the count. */
     @Test

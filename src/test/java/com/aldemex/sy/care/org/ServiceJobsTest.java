@@ -68,6 +68,8 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("市一医院复诊", text(detail, R.id.remark));
         assertEquals("王芳", text(detail, R.id.register_name));
         assertEquals("¥100.0", text(detail, R.id.total));
+        // settled: nothing left to cancel or edit
+        assertFalse(detail.findViewById(R.id.cancel).isShown() || detail.findViewById(R.id.edit).isShown());
     }
     /** S2: an elder and two service rows picked on the form are stored and listed; the form's own checks come first. */
     @Test
