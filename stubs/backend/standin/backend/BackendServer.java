@@ -276,13 +276,19 @@ public class BackendServer {
         on("evaluation/getEvaluation/his", this::assessHistory);
         on("evaluation/getMemberInfo", q -> ok(find("members", "memberId", q.p.get("memberId"))));
         on("evaluation/getCurriculumVitae", all("assessRecords", "memberId"));
-        on("evaluation/standard/list", all("standards", "businessType evaluationType"));
+        on("evaluation/standard/list", q -> {
+            // a standard serves the organisations its "orgIds" names
+            List<Map<String, Object>> rs = filter(coll("standards"), q.p, "businessType evaluationType");
+            rs.removeIf(s -> !str(q.p.get("orgId")).isEmpty() && !Arrays.asList(str(s.get("orgIds")).split(",")).contains(str(q.p.get("orgId"))));
+            return ok(one("records", rs));
+        });
         on("evaluation/getStandardSheetList", all("standards", "standardId=id"));
         Handler commit = q -> {
             List<Map<String, Object>> done = filter(coll("assessRecords"), q.p, "memberId advisoryId");
             Map<String, Object> m = find("members", "memberId", q.p.get("memberId"));
+            Map<String, Object> c = find("contracts", "id", get(m, "contractId"));
             Map<String, Object> r = save("assessRecords", q.p, "evaluationTimes", (long) done.size() + 1, "serviceName", "", "judgmentLevelResult", 0L,
-                    "bedName", get(m, "bedName"), "idCard", get(m, "idCard"), "idCardType", num(m, "idCardType"), "birthDay", get(m, "birthday"));
+                    "contractNumber", get(c, "contractNumber"), "contractType", get(c, "contractType"), "bedName", get(m, "bedName"), "idCard", get(m, "idCard"), "idCardType", num(m, "idCardType"), "birthDay", get(m, "birthday"));
             r.put("evaluationNumber", "PG" + now("yyyyMMdd") + r.get("id"));
             String key = intv(q.p.get("memberId")) != 0 ? "memberId" : "advisoryId";
             coll("waitAssess").removeIf(w -> str(w.get(key)).equals(str(q.p.get(key))) && !str(w.get(key)).equals("0"));
@@ -295,7 +301,7 @@ public class BackendServer {
         on("evaluation/lastDetail", q -> {
             List<Map<String, Object>> rs = filter(coll("assessRecords"), q.p, "memberId");
             if (rs.isEmpty()) {
-                return ok(blank("evaluationDate", "evaluationName", "serviceName", "evaluationNumber"));
+                return ok(null);
             }
             return ok(rs.get(rs.size() - 1));
         });
@@ -361,10 +367,11 @@ public class BackendServer {
             l.put("status", 2L);
             l.put("backTime", q.p.get("backTime"));
             l.put("costs", q.p.get("costs"));
+            merge(l, pick(q.p, "leaveLong", "remark"), "id");
             return ok();
         });
         on("leaveReductionRules/calcReduction", q -> {
-            long days = Math.max(1, daysBetween(str(q.p.get("leaveBegin")), str(q.p.get("backTime"))));
+            long days = Math.max(0, daysBetween(str(q.p.get("leaveBegin")), str(q.p.get("backTime"))));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> c : filter(coll("costItems"), q.p, "")) {
                 Map<String, Object> i = pick(c, "id", "itemName");
@@ -696,15 +703,26 @@ public class BackendServer {
         d.put("memberStatus", m != null ? m.get("memberStatus") : 0L);
         d.put("serviceName", str(first.get("serviceName")));
         d.put("evaluationTimes", (long) rs.size());
-        List<Object> his = new ArrayList<>();
+        // one group per contract, newest first; records made before any contract apart
+        Map<String, List<Object>> his = new LinkedHashMap<>();
+        List<Object> groups = new ArrayList<>();
+        List<Object> before = new ArrayList<>();
         for (int i = rs.size() - 1; i >= 0; i--) {
             Map<String, Object> h = pick(rs.get(i), "contractNumber", "contractType", "bedName", "evaluationDate", "evaluationLx",
                     "evaluationName", "evaluationNumber", "judgmentLevelResult", "serviceName");
-            h.put("evaluationRecordsList", Collections.singletonList(new LinkedHashMap<>(h)));
-            his.add(h);
+            String c = str(h.get("contractNumber"));
+            if (c.isEmpty()) {
+                before.add(h);
+            } else if (his.containsKey(c)) {
+                his.get(c).add(h);
+            } else {
+                his.put(c, new ArrayList<>(Collections.singletonList(new LinkedHashMap<>(h))));
+                h.put("evaluationRecordsList", his.get(c));
+                groups.add(h);
+            }
         }
-        d.put("contractEvaluationHis", his);
-        d.put("beforeContractHis", new ArrayList<>());
+        d.put("contractEvaluationHis", groups);
+        d.put("beforeContractHis", before);
         return ok(d);
     }
 
@@ -784,7 +802,8 @@ public class BackendServer {
         for (Part f : q.files) {
             String name = "upload/" + now("yyyyMMdd") + "/" + (files.size() + 1) + "_" + (f.fileName == null ? "file" : f.fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
             files.put(name, f.data);
-            urls.add(url() + "/" + name);
+            // the app shows media as its media base + "/" + this path
+            urls.add(name);
         }
         return env("00", "上传成功", one("records", urls));
     }
@@ -1199,10 +1218,6 @@ public class BackendServer {
         Req q = new Req();
         URI uri = ex.getRequestURI();
         String path = uri.getRawPath() == null ? "/" : URLDecoder.decode(uri.getRawPath(), "UTF-8");
-        int up = path.indexOf("/upload/");
-        if (up >= 0) {
-            path = path.substring(up);
-        }
         path = path.replaceAll("^/+", "");
         for (String prefix : new String[]{"syylboss/", "boss/", "media/"}) {
             if (path.startsWith(prefix)) {
@@ -1460,10 +1475,11 @@ public class BackendServer {
         return new SimpleDateFormat(fmt).format(new Date());
     }
 
+    /** Days from a to b ("yyyy-MM-dd HH:mm..."), a started day counting whole, as the leave screens count. */
     private static long daysBetween(String a, String b) {
         try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-            return (f.parse(b.substring(0, 10)).getTime() - f.parse(a.substring(0, 10)).getTime()) / 86400000L;
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            return (f.parse(b.substring(0, 16)).getTime() - f.parse(a.substring(0, 16)).getTime() + 86399999L) / 86400000L;
         } catch (Exception e) {
             return 0;
         }
