@@ -444,8 +444,9 @@ public class AccountJobsTest extends AppTestBase {
         return Arrays.asList(inner.split(", "));
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+    /** An uploaded file by the path the server answered; the stand-in is the media base here. */
+    private static byte[] fetch(String path) throws Exception {
+        try (InputStream in = new URL(backend.url() + "/" + path).openStream()) {
             return in.readAllBytes();
         }
     }

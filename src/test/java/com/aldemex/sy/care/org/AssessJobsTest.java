@@ -121,6 +121,8 @@ public class AssessJobsTest extends AppTestBase {
         click(add.getView().findViewById(R.id.typeResult));
         pickInDialog("定期评估");
         click(add.getView().findViewById(R.id.standardRt));
+        // the rest home is offered its own standards only
+        assertTrue(withText(dialog(), "公寓在住评估").isEmpty());
         pickInDialog("老年人能力评估");
         assertEquals("老年人能力评估", text(add, R.id.standardRt));
         click(add.getView().findViewById(R.id.assessBtn));
@@ -169,6 +171,9 @@ public class AssessJobsTest extends AppTestBase {
         Fragment pre = top(main);
         assertFalse(withText(pre.getView(), "王德明").isEmpty());
         assertFalse(withText(pre.getView(), "三级护理").isEmpty());
+        // E3: the new record is listed under the resident's contract
+        clickRow(pre.getView(), "王德明");
+        assertFalse(withText(top(main).getView(), "入住合同HT2024002").isEmpty());
     }
 
     /** Logs in, switches to the apartment organisation from the home header and opens its assessment tile. */

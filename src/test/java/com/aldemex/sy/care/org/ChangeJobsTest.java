@@ -79,6 +79,10 @@ public class ChangeJobsTest extends AppTestBase {
         assertEquals("想与老伴同住一间", text(bed.getView(), R.id.demand_desc));
         assertEquals("否", text(bed.getView(), R.id.isBlock));
         assertEquals(View.GONE, bed.getView().findViewById(R.id.commit).getVisibility());
+        // never assessed: no last assessment is shown, the resident's nurse level stays
+        click(bed.getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
+        assertEquals(View.GONE, tab(main).getView().findViewById(R.id.desc).getVisibility());
+        assertEquals("一级护理", text(tab(main).getView(), R.id.serviceLevel));
     }
 
     @Test
@@ -94,18 +98,19 @@ public class ChangeJobsTest extends AppTestBase {
         click(service.getView().findViewById(R.id.commit));
         assertEquals("请重新评估完成变更申请", toast());
 
-        // reassess (E4 with where=4): the result comes back as the new grade with its price
+        // reassess (E4 with where=4), 长期卧床 forcing 特级护理: the grade comes back with its price
         click(service.getView().findViewById(R.id.assess));
         Fragment add = top(main);
         assertEquals("刘秀英", AssessJobsTest.text(add, R.id.nameResult));
         Fragment result = AssessJobsTest.scoreAndShowResult(main, add);
+        clickRow(result.getView(), "长期卧床");
         clickRow(result.getView(), "提交评估");
         assertEquals("完成评估", toast());
         service = tab(main);
         assertEquals("ChangServiceFrag", service.getClass().getSimpleName());
-        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
-        assertEquals("1500元", text(service.getView(), R.id.bed_price_month));
-        assertEquals("50元", text(service.getView(), R.id.bed_price_day));
+        assertEquals("特级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("4800元", text(service.getView(), R.id.bed_price_month));
+        assertEquals("160元", text(service.getView(), R.id.bed_price_day));
         type(service.getView().findViewById(R.id.demand_desc), "身体状况下降");
         click(service.getView().findViewById(R.id.commit));
         assertEquals("变更成功", toast());
@@ -113,7 +118,8 @@ public class ChangeJobsTest extends AppTestBase {
         clickRow(top(main).getView(), "刘秀英");
         click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
         service = tab(main);
-        assertEquals("三级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("特级护理", text(service.getView(), R.id.service_grade));
+        assertEquals("4800元", text(service.getView(), R.id.bed_price_month));
         assertEquals("身体状况下降", text(service.getView(), R.id.demand_desc));
         assertEquals(View.GONE, service.getView().findViewById(R.id.commit).getVisibility());
     }

@@ -144,6 +144,7 @@ public class DailyRecordJobsTest extends AppTestBase {
         cn.jzvd.JZVideoPlayer player = rows.get(0).findViewById(R.id.videoPlayer);
         assertTrue(player.isShown());
         String url = String.valueOf(player.getCurrentUrl());
-        assertTrue(url, url.matches(".*/upload/\\d+/\\d+_video_\\d+\\.mp4"));
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(com.aldemex.sy.care.org.util.ApiConstant.PIC_VIDEO_DOMAIN)
+                + "/upload/\\d+/\\d+_video_\\d+\\.mp4"));
     }
 }

@@ -198,9 +198,9 @@ public class LeaveJobsTest extends AppTestBase {
         pick(2024, 5, 12, 17, 30);
         assertEquals("2024-05-12 17:30", text(v, R.id.return_date));
         assertEquals("3天", text(v, R.id.leave_long));
-        // the automatic reductions the server computes for the days away
+        // the automatic reductions the server computes for the days shown (伙食费 900 a month: 90 for 3 days)
         assertTrue(shows(close, "伙食费"));
-        assertTrue(shows(close, "60.0"));
+        assertTrue(shows(close, "90.0"));
 
         click(v.findViewById(R.id.addContainer));
         click(v.findViewById(R.id.finish));
@@ -214,15 +214,20 @@ public class LeaveJobsTest extends AppTestBase {
         assertEquals("请选择第1项自定义减免金额", toast());
         row = ((RecyclerView) v.findViewById(R.id.mRecyclerView)).getChildAt(0);
         type(row.findViewById(R.id.et_price), "30");
+        type(v.findViewById(R.id.desc), "精神很好");
         click(v.findViewById(R.id.finish));
         assertEquals("销假成功", toast());
         // the reductions are shown on no screen: read them back from the server
         String stored = server("GET", "/syylboss/leaveManager/get/1", null);
         assertTrue(stored, stored.contains("\"costItemName\":\"助浴服务\",\"reductionType\":\"2\",\"amount\":\"30\""));
-        assertTrue(stored, stored.contains("\"costItemName\":\"伙食费\",\"reductionType\":\"1\",\"amount\":\"60\""));
+        assertTrue(stored, stored.contains("\"costItemName\":\"伙食费\",\"reductionType\":\"1\",\"amount\":\"90\""));
 
         assertTrue(top(main) == desc);
         assertFalse(shows(desc, "销假"));
+        scrollTo(desc, 1, 1);
+        assertTrue(shows(desc, "3天"));
+        scrollTo(desc, 1, 6);
+        assertTrue(shows(desc, "精神很好"));
         click(desc.getView().findViewById(R.id.backArrow));
         assertTrue(top(main) == list);
         // no leave is under way any more
