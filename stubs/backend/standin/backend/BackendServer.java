@@ -25,6 +25,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -92,6 +94,9 @@ public class BackendServer {
     private final Set<String> open = new HashSet<>();
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The SMS codes sent, by phone: the last one sent to a phone is the one it accepts. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private byte[] pkg;
     private String pkgMd5;
 
@@ -137,11 +142,24 @@ public class BackendServer {
             tokens.remove(q.token);
             return ok();
         });
-        on("appMenu/menuList", q -> ok(one("records", menu())));
+        on("appMenu/menuList", q -> ok(one("records", menu(q.p.get("orgId")))));
         on("employee/", get("employees"));
         on("employee/update", update("employees"));
-        on("wx/wxUser/sendVerificationCode", q -> ok());
-        on("wx/wxUser/verificationCode", q -> ok());
+        on("wx/wxUser/sendVerificationCode", q -> {
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(str(q.p.get("phone")), code);
+            // the SMS the phone receives
+            System.out.println("短信 " + q.p.get("phone") + ": 您的验证码是" + code);
+            return ok();
+        });
+        on("wx/wxUser/verificationCode", q -> {
+            String phone = str(q.p.get("phone"));
+            if (!smsCodes.containsKey(phone) || !smsCodes.get(phone).equals(str(q.p.get("verificationCode")))) {
+                return fail("验证码错误");
+            }
+            smsCodes.remove(phone);
+            return ok();
+        });
         on("advise/commitAdvise", create("advises"));
         on("dic/lastestOne", q -> ok(version()));
         on("file/authView", q -> {
@@ -166,7 +184,13 @@ public class BackendServer {
         });
         on("advisory/orgList", q -> ok(one("records", coll("orgs"))));
         on("advisory/saleList", all("employees", "newOrgId=orgId"));
-        on("employee/list", list("employees", "name~name"));
+        on("employee/list", q -> {
+            // memberStatus 0 asks for the staff in service: a row without the field is in service
+            List<Map<String, Object>> rows = filter(coll("employees"), q.p, "name~name");
+            rows.removeIf(e -> q.p.containsKey("memberStatus") && intv(e.get("memberStatus")) != intv(q.p.get("memberStatus")));
+            Collections.reverse(rows);
+            return ok(page(rows, q.p));
+        });
         on("employee/getOrgEmployee", all("employees", ""));
         on("provincial/provincelist", all("regions", "parentId==0"));
         on("provincial/citylist", all("regions", "regionId=parentId"));
@@ -242,7 +266,11 @@ public class BackendServer {
         on("reservation/cancelReservation", set("reservations", "reserveStatus", 0L));
 
         // residents, buildings, rooms, beds
-        on("orgMember/list", list("members", "name~name"));
+        on("orgMember/list", q -> {
+            // memberStatus 0 asks for the residents not yet departed (在住, 请假中, 退住中), 1 for those living in (在住, 请假中)
+            q.p.computeIfPresent("memberStatus", (k, v) -> intv(v) == 0 ? "300,301,302,303,304" : intv(v) == 1 ? "300,301" : v);
+            return list("members", "name~name memberStatus").handle(q);
+        });
         on("orgMember/", get("members"));
         on("memberContact/select/", q -> {
             Map<String, Object> m = find("members", "memberId", last(q.rest));
@@ -301,7 +329,20 @@ public class BackendServer {
         });
 
         // measurements: rest home
-        on("api/measuration/v1/findByOrgId", list("members", "memberName~name", this::memberRow));
+        on("api/measuration/v1/findByOrgId", q -> {
+            // a date range keeps the residents with a measurement taken within it
+            List<Map<String, Object>> rows = filter(coll("members"), q.p, "memberName~name");
+            if (!(str(q.p.get("beginDate")) + str(q.p.get("endDate"))).isEmpty()) {
+                List<Map<String, Object>> taken = filter(coll("aptMeasures"), q.p, "beginDate>picktime endDate<picktime");
+                rows.removeIf(m -> taken.stream().noneMatch(r -> str(r.get("memberId")).equals(str(m.get("memberId")))));
+            }
+            Collections.reverse(rows);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : rows) {
+                out.add(memberRow(m));
+            }
+            return ok(page(out, q.p));
+        });
         on("measurement/add", create("orgMeasures"));
         on("measurement/update", update("orgMeasures"));
         on("measurement/list", list("orgMeasures", "memberId"));
@@ -312,8 +353,15 @@ public class BackendServer {
                 return ok();
             });
             on("api/measuration/v1/" + t + "/getForDate", q -> {
-                List<Map<String, Object>> rs = filter(coll("aptMeasures"), q.p, "memberId");
+                List<Map<String, Object>> rs = filter(coll("aptMeasures"), q.p, "memberId startTime>picktime endTime<picktime");
                 rs.removeIf(r -> !t.equals(r.get("mtype")));
+                // with neither a start nor an end: the last "days" days up to today
+                if ((str(q.p.get("startTime")) + str(q.p.get("endTime"))).isEmpty() && intv(q.p.get("days")) > 0) {
+                    Calendar from = Calendar.getInstance();
+                    from.add(Calendar.DATE, -(int) intv(q.p.get("days")));
+                    String day = new SimpleDateFormat("yyyy-MM-dd").format(from.getTime());
+                    rs.removeIf(r -> str(r.get("picktime")).compareTo(day) < 0);
+                }
                 Collections.reverse(rs);
                 return ok(one("records", rs));
             });
@@ -455,17 +503,22 @@ public class BackendServer {
         // travel companions and shift reports (apartment)
         on("travelAccompany/queryList", list("travels", "floorId unitId roomId beginDate>gooutDate endDate<gooutDate memberName~memberName"));
         on("travelAccompany/saveTracelAccompany", q -> {
-            Map<String, Object> room = find("rooms", "id", q.p.get("roomId"));
-            save("travels", q.p, "createBy", user(q).get("realname"), "floorId", get(room, "buildId"), "unitId", get(room, "floorId"),
-                    "bedName", placeName(room, true), "remark", "", "costSituation", "", "gooutReasons", "");
+            Map<String, Object> t = save("travels", q.p, "createBy", user(q).get("realname"), "remark", "", "costSituation", "", "gooutReasons", "");
+            // the place follows the room, on a new record and on an edit that moves it
+            Map<String, Object> room = find("rooms", "id", t.get("roomId"));
+            t.put("floorId", get(room, "buildId"));
+            t.put("unitId", get(room, "floorId"));
+            t.put("bedName", placeName(room, true));
             return ok();
         });
         on("travelAccompany/deleteTracelAccompany/", delete("travels"));
         on("housekeeperWorkShift/queryList", list("shifts", "floorId unitId createBy~createBy beginDate>workshiftDate endDate<workshiftDate"));
         on("housekeeperWorkShift/save", q -> {
-            Map<String, Object> unit = find("floors", "id", q.p.get("unitId"));
-            Map<String, Object> b = find("buildings", "id", get(unit, "buildId"));
-            save("shifts", q.p, "createBy", user(q).get("realname"), "bedName", get(b, "name") + "#" + get(unit, "name"), "remark", "");
+            Map<String, Object> s = save("shifts", q.p, "createBy", user(q).get("realname"), "remark", "");
+            // the header follows the unit, on a new report and on an edit that moves it
+            Map<String, Object> unit = find("floors", "id", s.get("unitId"));
+            s.put("floorId", get(unit, "buildId"));
+            s.put("bedName", get(find("buildings", "id", get(unit, "buildId")), "name") + "#" + get(unit, "name"));
             return ok();
         });
         on("housekeeperWorkShift/delete/", delete("shifts"));
@@ -552,16 +605,20 @@ public class BackendServer {
     }
 
     /**
-     * The permission tree: records (L1) → childMenus (L2) → L3 → L4. Each L2 but "新增评估" holds the common L3 names
-     * plus that L1's detail names; each detail name holds the full L4 set.
+     * The permission tree of the organisation: records (L1, those its entry in "byOrg" grants) → childMenus (L2) → L3 → L4.
+     * Each L2 but "新增评估" holds the common L3 names plus that L1's detail names; each detail name holds the full L4 set.
      */
     @SuppressWarnings("unchecked")
-    private List<Object> menu() {
+    private List<Object> menu(Object orgId) {
         Map<String, Object> m = (Map<String, Object>) db.get("menu");
+        Object granted = ((Map<String, Object>) m.get("byOrg")).get(str(orgId));
         Map<String, Object> details = (Map<String, Object>) m.get("details");
         List<Object> l4 = named((List<Object>) m.get("l4"), null);
         List<Object> out = new ArrayList<>();
         for (Object l1 : (List<Object>) m.get("l1")) {
+            if (granted == null || !((List<Object>) granted).contains(l1)) {
+                continue;
+            }
             List<Object> l3 = named((List<Object>) m.get("l3"), null);
             if (details.containsKey(str(l1))) {
                 l3.addAll(named((List<Object>) details.get(str(l1)), l4));
@@ -584,6 +641,11 @@ public class BackendServer {
             out.add(e);
         }
         return out;
+    }
+
+    /** The last SMS code sent to the phone, as its owner reads it on the handset; null if none is pending. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** Rest home: floors of a building, their rooms and beds, with the resident on each bed. */
@@ -741,15 +803,12 @@ public class BackendServer {
                 uo.put("unitCount", (long) rooms.size());
                 uo.put("roomDtos", rooms);
                 bCount += rooms.size();
-                if (!rooms.isEmpty()) {
-                    units.add(uo);
-                }
+                // a unit where nobody (or nobody searched for) lives stays, with no rooms: the screen then clears its list
+                units.add(uo);
             }
             bo.put("floorCount", bCount);
             bo.put("unitDtos", units);
-            if (!units.isEmpty()) {
-                out.add(bo);
-            }
+            out.add(bo);
         }
         return ok(one("records", out));
     }

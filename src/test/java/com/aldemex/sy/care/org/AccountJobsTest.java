@@ -104,6 +104,14 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.GONE, home.getView().findViewById(R.id.rl_org).getVisibility());
         assertEquals(2, SPUtils.getInstance("syyl").getInt("orgId"));
         assertEquals(4, SPUtils.getInstance("syyl").getInt("businessType"));
+
+        // the menu fetched again for the medical centre: it grants leave, not bookings
+        click(home.getView().findViewById(R.id.ll_orgList));
+        tapRow(top(main).getView(), "仁和医养中心");
+        click(top(main).getView().findViewById(R.id.booking));
+        assertEquals("您暂无权限操作，请联系管理员", toast());
+        click(top(main).getView().findViewById(R.id.leave));
+        assertEquals("QingJiaListFrag", top(main).getClass().getSimpleName());
     }
 
     // ---------------------------------------------------------------- A3 profile
@@ -154,8 +162,14 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(v.findViewById(R.id.btn).isEnabled());
         assertTrue(text(v, R.id.btn).endsWith("s"));
         assertFalse(v.findViewById(R.id.save).isEnabled());
-        type(v.findViewById(R.id.code), "123456");
+        // the code the SMS brought is accepted, another one refused
+        String code = backend.smsCode("13912345678");
+        type(v.findViewById(R.id.code), code.equals("000000") ? "111111" : "000000");
         assertTrue(v.findViewById(R.id.save).isEnabled());
+        click(v.findViewById(R.id.save));
+        assertEquals("验证码错误", toast());
+        assertEquals(change, top(main));
+        type(v.findViewById(R.id.code), code);
         click(v.findViewById(R.id.save));
         assertEquals("修改成功", toast());
 

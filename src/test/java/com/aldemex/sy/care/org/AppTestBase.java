@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.aldemex.sy.care.org.ui.activity.LoginAct;
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.aldemex.sy.care.org.ui.activity.SplashAct;
+import com.aldemex.sy.care.org.ui.view.wheelview.widget.WheelView;
 import com.blankj.utilcode.util.SPUtils;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
@@ -229,6 +230,29 @@ public abstract class AppTestBase {
             wheels.get(i).setValue(values[i]);
         }
         clickText(dialog(), "确定");
+    }
+
+    /** Picks the entry at the position on the wheel of the latest options dialog and confirms. */
+    protected static void wheel(int position) {
+        WheelView wheel = wheelIn(dialog());
+        wheel.setSelection(position);
+        idle();
+        clickText(dialog(), "确定");
+    }
+
+    private static WheelView wheelIn(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WheelView found = wheelIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectWheels(View view, List<android.widget.NumberPicker> out) {

@@ -100,6 +100,19 @@ public class MeasureJobsTest extends AppTestBase {
         click(pop.findViewById(R.id.reset));
         click(pop.findViewById(R.id.confirm));
         assertEquals("请选择查询条件", toast());
+        // 1 to 7 May keeps 张桂兰, measured on the 3rd; 刘秀英 (the 15th) and 王德明 (never) drop out
+        click(pop.findViewById(R.id.start_date));
+        pick(2024, 5, 1);
+        click(pop.findViewById(R.id.end_date));
+        pick(2024, 5, 7);
+        click(pop.findViewById(R.id.confirm));
+        rows = listRows(list);
+        assertEquals(1, rows.size());
+        assertEquals("张桂兰|床位:1号楼-1层-101-1床|82岁|", texts(rows.get(0)));
+        click(list.getView().findViewById(R.id.ll_date));
+        clickItem(popup(), "全部");
+        click(popup().findViewById(R.id.confirm));
+        assertEquals(3, listRows(list).size());
 
         type(list.getView().findViewById(R.id.searchName), "王");
         rows = listRows(list);
@@ -130,6 +143,10 @@ public class MeasureJobsTest extends AppTestBase {
         click(list.getView().findViewById(R.id.ll_building));
         pickInPopup("A栋");
         assertEquals(3, listRows(list).size());
+        // a unit where nobody lives clears the list
+        click(list.getView().findViewById(R.id.ll_danyuan));
+        pickInPopup("2单元");
+        assertEquals(0, listRows(list).size());
         click(list.getView().findViewById(R.id.ll_danyuan));
         pickInPopup("1单元");
         click(list.getView().findViewById(R.id.ll_roomNo));
@@ -149,19 +166,24 @@ public class MeasureJobsTest extends AppTestBase {
         assertEquals("身高体重|身高|170.0|体重|68.0|BMI|23.5|量测日期|2024-05-06 08:10:00|添加|更多|", group(desc, "身高体重"));
         assertEquals("血压|收缩压|132.0|舒张压|85.0|脉率|75.0|量测日期|2024-05-08 08:00:00|添加|更多|", group(desc, "血压"));
 
+        // the history asks for the last 90 days: the readings of 2024 drop out, one of 3 days ago shows
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -3);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 08:00:00";
+        server("POST", "/boss/api/measuration/v1/bloodPressure/insert", "{\"orgId\":2,\"memberId\":4,\"picktime\":\"" + day
+                + "\",\"systolicPressure\":128,\"diastolicPressure\":82,\"pulseRate\":72}");
         clickInGroup(desc, "血压", "更多");
         Fragment more = top(main);
         assertEquals("OlderMeasureMoreFrag", more.getClass().getSimpleName());
         android.widget.ExpandableListView history = more.getView().findViewById(R.id.listView);
         List<View> days = rows(history);
-        assertEquals(2, days.size());
-        assertEquals("2024-05-08 08:00:00|", texts(days.get(0)));
-        assertEquals("2024-05-06 08:00:00|", texts(days.get(1)));
-        history.performItemClick(days.get(1), 1, history.getItemIdAtPosition(1));
+        assertEquals(1, days.size());
+        assertEquals(day + "|", texts(days.get(0)));
+        history.performItemClick(days.get(0), 0, history.getItemIdAtPosition(0));
         idle();
         rows(history);
         String shown = texts(history);
-        assertTrue(shown, shown.contains("2024-05-06 08:00:00|收缩压|128.0|舒张压|82.0|脉率|72.0|"));
+        assertTrue(shown, shown.contains(day + "|收缩压|128.0|舒张压|82.0|脉率|72.0|"));
     }
 
     @Test

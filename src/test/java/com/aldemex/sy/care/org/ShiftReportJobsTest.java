@@ -123,9 +123,25 @@ public class ShiftReportJobsTest extends AppTestBase {
         assertFalse(withText(list, "夜班巡查完毕，102需复查").isEmpty());
         assertTrue(withText(list, "夜班巡查完毕").isEmpty());
         clickRow(list, "夜班巡查完毕，102需复查");
-        shown = top(main).getView().findViewById(R.id.recyclerView);
+        d = top(main).getView();
+        shown = d.findViewById(R.id.recyclerView);
         assertFalse(withText(shown.getChildAt(0), "#卫生清洁").isEmpty());
         assertFalse(withText(shown.getChildAt(1), "#安全检查").isEmpty());
+
+        // moved to B栋 1单元: the report shows its new place and rooms
+        click(d.findViewById(R.id.fatie));
+        edit = top(main).getView();
+        click(edit.findViewById(R.id.building));
+        wheel(1);
+        click(edit.findViewById(R.id.unit));
+        wheel(0);
+        clickRow(((RecyclerView) edit.findViewById(R.id.recyclerView)).getChildAt(0), "巡房");
+        click(edit.findViewById(R.id.save));
+        assertEquals("操作成功", toast());
+        clickRow(top(main).getView(), "夜班巡查完毕，102需复查");
+        d = top(main).getView();
+        assertEquals("B栋#1单元", text(d, R.id.room));
+        assertFalse(withText(d.findViewById(R.id.recyclerView), "吴淑珍").isEmpty());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.AddCompanionFra
 import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.TravelCompanionDescFrag;
 import com.aldemex.sy.care.org.ui.fragment.apartment.housekeeper.TravelCompanionFrag;
 import com.aldemex.sy.care.org.ui.view.AdvisoryItemTextView;
-import com.aldemex.sy.care.org.ui.view.wheelview.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,29 +74,6 @@ public class TravelJobsTest extends AppTestBase {
         assertFalse(withText(detail, "打车费30元").isEmpty());
     }
 
-    /** Picks the entry at the position on the wheel of the latest options dialog and confirms. */
-    private static void wheel(int position) {
-        WheelView wheel = wheelIn(dialog());
-        wheel.setSelection(position);
-        idle();
-        clickText(dialog(), "确定");
-    }
-
-    private static WheelView wheelIn(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WheelView found = wheelIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** T2: an outing recorded for one elder of a room is listed; changed again on the edit form, it shows the change. */
     @Test
     public void recordAndEditOuting() {
@@ -153,12 +128,17 @@ public class TravelJobsTest extends AppTestBase {
         assertEquals("打车20元", text(edit, R.id.editCost));
         click(edit.findViewById(R.id.rl_back_time));
         pick(15, 45);
+        // moved to room 102, with its elder
+        click(edit.findViewById(R.id.room));
+        wheel(1);
+        clickItem(edit.findViewById(R.id.flow_layout), "周建平");
         click(edit.findViewById(R.id.commit));
         assertEquals("修改成功", toast());
 
         assertTrue(top(main) == list);
-        clickRow(list.getView(), "长者:林美华");
+        clickRow(list.getView(), "探亲访友");
         assertFalse(withText(top(main).getView(), "10:00-15:45").isEmpty());
+        assertFalse(withText(top(main).getView(), "A栋#1单元#102").isEmpty());
     }
 
     /** T3: a confirmed delete removes the record from the list; the other record stays. */
