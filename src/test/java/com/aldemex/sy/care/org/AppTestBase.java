@@ -89,11 +89,20 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the launcher opened over the screen it routed to, at the last launch (the native splash). */
+    protected static Intent splashOpened;
+
     /** Starts the launcher activity and returns the activity it routes to, started for real. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Class<T> expected) {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
+        // The latest start comes first: the native splash, opened over the screen routed to.
+        splashOpened = null;
+        if (next != null && !expected.getName().equals(next.getComponent().getClassName())) {
+            splashOpened = next;
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertNotNull("the splash opened nothing", next);
         if (!expected.getName().equals(next.getComponent().getClassName())) {
             fail("the splash opened " + next.getComponent().getClassName());

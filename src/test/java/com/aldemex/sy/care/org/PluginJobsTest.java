@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aldemex.mcc.plugin.log.LogModule;
-import com.aldemex.ntv.core.NativeCoreManager;
 import com.aldemex.ntv.core.SplashActivity;
 import com.aldemex.plugin.jpush.VKWXJPushModule;
 import com.aldemex.plugin.jpush.activity.AlphaActivity;
@@ -34,7 +33,7 @@ import com.aldemex.plugin.update.module.UpdateLocalInfo;
 import com.aldemex.plugin.update.ui.CheckVersionDialog;
 import com.aldemex.plugin.update.util.MCCUpdateUtils;
 import com.aldemex.plugin.update.util.UpdateFileCache;
-import com.aldemex.sy.care.org.ui.activity.SplashAct;
+import com.aldemex.sy.care.org.ui.activity.LoginAct;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -523,12 +522,9 @@ public class PluginJobsTest extends AppTestBase {
 
     @Test
     public void nativeBootstrapShowsTheSplash() {
-        SplashAct start = Robolectric.buildActivity(SplashAct.class).setup().get();
-        shadowOf(app()).clearNextStartedActivities();
-        NativeCoreManager.onStartActivityCreate(start);
-        Intent i = nextStarted(SplashActivity.class);
-        assertNotNull(i);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, i).setup().get();
+        launch(LoginAct.class);
+        assertEquals(SplashActivity.class.getName(), splashOpened.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashOpened).setup().get();
         ImageView image = splash.findViewById(com.aldemex.ntv.core.R.id.splash);
         assertNotNull(image.getDrawable());
         assertFalse(splash.isFinishing());
