@@ -48,6 +48,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** Where this fragment was when it popped itself: a start that follows the pop adds there. */
     private FragmentManager mPoppedFrom;
     private int mPoppedContainer;
+    /** This fragment asked for a pop that has not run yet: a start it makes waits for it. */
+    private boolean mPopPending;
 
     @Override
     public void onAttach(Context context) {
@@ -129,7 +131,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         mResultData = bundle;
     }
 
-    public void start(SupportFragment toFragment) {
+    public void start(final SupportFragment toFragment) {
+        if (mPopPending) {
+            // The pop asked for before runs first, as in the library's queue.
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    start(toFragment);
+                }
+            });
+            return;
+        }
         FragmentManager fm = getFragmentManager();
         String tag = toFragment.getClass().getName();
         FragmentTransaction ft = fm != null ? fm.beginTransaction().add(getId(), toFragment, tag).hide(this)
@@ -153,11 +165,26 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         start(toFragment);
     }
 
-    /** Pops the top step of the stack that holds this fragment. */
+    /**
+     * Pops the top step of the stack that holds this fragment. Like the library, it runs from the
+     * main loop, so a pop asked for while a pop runs (e.g. from onDestroy) waits for that one.
+     */
     public void pop() {
-        mPoppedFrom = getFragmentManager();
+        final FragmentManager fm = getFragmentManager();
+        if (fm == null) {
+            // Already off its stack: nothing to pop.
+            return;
+        }
+        mPoppedFrom = fm;
         mPoppedContainer = getId();
-        popStack(mPoppedFrom, -1, 0);
+        mPopPending = true;
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                mPopPending = false;
+                popStack(fm, -1, 0);
+            }
+        });
     }
 
     /**

@@ -20,12 +20,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.ui.activity.LoginAct;
 import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.blankj.utilcode.util.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,7 +36,6 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -308,6 +305,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void hybridBridge() throws Exception {
+        endUpdateCheck(); // its dialog, 10 s after the start, would be the next started activity read below
         MainAct main = login();
         click(top(main).getView().findViewById(R.id.econtractImg));
         Fragment web = top(main);
@@ -346,26 +344,29 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(stored.length > 2 && stored[0] == (byte) 0xFF && stored[1] == (byte) 0xD8);
         }
 
-        // Camera: the shot's paths come back by event 58 and are uploaded the same way.
+        // The camera screen's 返回, then the page's way back to the app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.RECORD_AUDIO);
         js(bridge, "showPictureSelectDialog");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
         assertEquals("PhotoVideoFragment", top(main).getClass().getSimpleName());
-        File shot = file("shot.jpg", "photo");
-        EventBus.getDefault().post(new EventModel<List<String>>(58, new ArrayList<>(Arrays.asList(shot.getPath()))));
-        idle();
-        urls = confirmed(view);
-        assertEquals(1, urls.size());
-        assertEquals("photo", new String(fetch(urls.get(0)), StandardCharsets.UTF_8));
-
-        // The camera screen's 返回, then the page's way back to the app.
         clickText(top(main).getView(), "返回");
         assertEquals("WebViewFrag", top(main).getClass().getSimpleName());
         js(bridge, "backToAndroid");
         idle();
         assertEquals("HomeFrag", top(main).getClass().getSimpleName());
+
+        // Camera, on the page opened again: a tap on the capture button takes the photo, which is uploaded.
+        click(top(main).getView().findViewById(R.id.econtractImg));
+        view = top(main).getView().findViewById(R.id.webview);
+        js(shadowOf(view).getJavascriptInterface("android"), "showPictureSelectDialog");
+        clickText(dialog(), "拍摄");
+        clickText(top(main).getView(), "轻触拍照");
+        urls = confirmed(view);
+        assertEquals(1, urls.size());
+        byte[] photo = fetch(urls.get(0));
+        assertTrue(photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8);
     }
 
     // ---------------------------------------------------------------- helpers
