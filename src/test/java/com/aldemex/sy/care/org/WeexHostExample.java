@@ -1,5 +1,6 @@
 package com.aldemex.sy.care.org;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -14,6 +15,7 @@ import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,13 +26,15 @@ import java.util.List;
 
 /**
  * Not a test: the Weex runtime's part, which is not served here. It creates each plug-in module as
- * the runtime does (no-argument constructor, then the page instance), calls its JS methods by name
- * with the arguments a page passes, and prints what reaches the JS callbacks.
+ * the runtime does (no-argument constructor, then the page instance on the page's activity), calls
+ * its JS methods by name with the arguments a page passes, and prints what reaches the JS callbacks.
  * Run: mvn -B test -Dtest=WeexHostExample
  */
 public class WeexHostExample extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The activity the page is shown in: the runtime gives it to each module as its context. */
+    private final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> answers = new ArrayList<>();
 
     @Test
@@ -71,7 +75,7 @@ public class WeexHostExample extends AppTestBase {
     }
 
     private WXModule create(WXModule module) {
-        module.mWXSDKInstance = new WXSDKInstance(app);
+        module.mWXSDKInstance = new WXSDKInstance(page);
         return module;
     }
 
