@@ -183,13 +183,7 @@ public class BackendServer {
         });
         on("advisory/orgList", q -> ok(one("records", coll("orgs"))));
         on("advisory/saleList", all("employees", "newOrgId=orgId"));
-        on("employee/list", q -> {
-            // memberStatus 0 asks for the staff in service: a row without the field is in service
-            List<Map<String, Object>> rows = filter(coll("employees"), q.p, "name~name");
-            rows.removeIf(e -> q.p.containsKey("memberStatus") && intv(e.get("memberStatus")) != intv(q.p.get("memberStatus")));
-            Collections.reverse(rows);
-            return ok(page(rows, q.p));
-        });
+        on("employee/list", list("employees", "name~name memberStatus"));
         on("employee/getOrgEmployee", all("employees", ""));
         on("provincial/provincelist", all("regions", "parentId==0"));
         on("provincial/citylist", all("regions", "regionId=parentId"));
