@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -381,6 +382,10 @@ public class AccountJobsTest extends AppTestBase {
         js(shadowOf(view).getJavascriptInterface("android"), "showPictureSelectDialog");
         clickText(dialog(), "拍摄");
         clickText(top(main).getView(), "轻触拍照");
+        idle();
+        // The page that asked for the photo stays on top and gets it.
+        assertEquals("WebViewFrag", top(main).getClass().getSimpleName());
+        assertSame(view, top(main).getView().findViewById(R.id.webview));
         urls = confirmed(view);
         assertEquals(1, urls.size());
         byte[] photo = fetch(urls.get(0));

@@ -129,7 +129,6 @@ public class PhotoVideoFragment extends BaseFrag {
             {
                 EventModel<List<String>> eventModel=new EventModel<>(58,imgUrls);
                 EventBus.getDefault().post(eventModel);
-                pop();
             }
             else
             {
