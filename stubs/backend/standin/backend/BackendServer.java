@@ -163,7 +163,7 @@ public class BackendServer {
         on("dic/lastestOne", q -> ok(version()));
         on("file/authView", q -> {
             byte[] f = files.get(str(q.p.get("fileName")));
-            return f != null ? new Raw("application/octet-stream", f) : new Raw("text/plain; charset=UTF-8", pkgUrl().getBytes(StandardCharsets.UTF_8));
+            return f != null ? new Raw("application/octet-stream", f) : new Raw("text/plain; charset=UTF-8", str(version().get("appUrl")).getBytes(StandardCharsets.UTF_8));
         });
 
         // organisations, employees, regions, dictionaries
@@ -1480,12 +1480,6 @@ public class BackendServer {
         }
         out.sort((a, b) -> compareVersion(str(a.get("version")), str(b.get("version"))));
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private String pkgUrl() {
-        Map<String, Object> v = (Map<String, Object>) db.get("version");
-        return url() + "/appservice/download/" + str(v.get("fileName"));
     }
 
     /** The packages the version entries announce: a small zip generated here per file name. */
