@@ -6,6 +6,7 @@ import android.util.Log;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class LogHelper {
@@ -21,7 +22,9 @@ public class LogHelper {
                     try{
                         // If the file is missing, the properties stay empty, so env falls back to
                         // "test" and logging stays on.
-                        moduleParams.load(context.getAssets().open("moduleConfig/config.properties"));
+                        try (InputStream in = context.getAssets().open("moduleConfig/config.properties")) {
+                            moduleParams.load(in);
+                        }
                     }catch(Exception e){
                         //测试环境默认包不存在的情况，按测试环境走
                         Log.d(getClass().getSimpleName(),"test package");
