@@ -192,6 +192,7 @@ public class VKWXJPushModule extends WXModule {
 
         } catch (Exception e) {
             e.printStackTrace();
+            replyTagError(callback, e);
         }
     }
 
@@ -213,7 +214,18 @@ public class VKWXJPushModule extends WXModule {
             JPushInterface.deleteTags(getContext(), JPUSH_ALIAS_SEQUENCE, new HashSet<>(tags));
         } catch (Exception e) {
             e.printStackTrace();
+            replyTagError(callback, e);
         }
+    }
+
+    private static void replyTagError(JSCallback callback, Exception e) {
+        if (callback == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("code", "1");
+        jsonObject.put("msg", String.valueOf(e.getMessage()));
+        callback.invoke(jsonObject);
     }
 
     /**
@@ -331,6 +343,9 @@ public class VKWXJPushModule extends WXModule {
          */
         public static void dealJPushNotification(Context context, JSCallback callback, int actionType) {
             try {
+                if (callback == null) {
+                    return;
+                }
                 List<PushModel> pushModels = getPushData(context, actionType);
                 assert pushModels != null;
                 JSONObject jsonObject = new JSONObject();
@@ -339,9 +354,16 @@ public class VKWXJPushModule extends WXModule {
                 JSONObject data = new JSONObject();
                 for (PushModel model : pushModels) {
                     String extra = model.getExtra();
-                    // extra is parsed as JSON text. A parse failure stops the loop and is logged
-                    // by the catch.
-                    data.put("extras", JSONObject.parse(extra));
+                    // extra is parsed as JSON text. A push whose extra fails to parse is logged
+                    // and skipped.
+                    Object extras;
+                    try {
+                        extras = JSONObject.parse(extra);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        continue;
+                    }
+                    data.put("extras", extras);
                     data.put("content", model.getAlert());
                     jsonObject.put("data", data);
                     callback.invokeAndKeepAlive(jsonObject);
