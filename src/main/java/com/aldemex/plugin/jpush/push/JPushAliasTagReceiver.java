@@ -29,7 +29,7 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
      * Counts consecutive retryable alias failures. setAliasOver resets it to 0 whenever a final
      * result is reported.
      */
-    private int setAliasCount=0;
+    private static int setAliasCount=0;
 
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
@@ -37,8 +37,8 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
         try {
             boolean isSuccess = false;
             String tips = "";
-            // Only the listed codes are failures. Any other code, including 0, is reported as
-            // success with tips "success".
+            // Only code 0 is reported as success with tips "success". Any other code is a
+            // failure.
             switch (jPushMessage.getErrorCode()) {
                 case 6021:
                     tips = "Tags 操作过频繁";
@@ -51,9 +51,12 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
                 case 6020:
                     tips = "Tags 请求失败";
                     break;
-                default:
+                case 0:
                     tips = "success";
                     isSuccess = true;
+                    break;
+                default:
+                    tips = "Tags 请求失败";
             }
             // If getTags() is null, the ArrayList copy in operatorTags throws. The catch below
             // absorbs it, so no broadcast is sent.
@@ -78,7 +81,7 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
         List<Integer> errorCodeList = Arrays.asList(6001, 6002, 6003, 6004);
 
         // Codes 6001-6004 are retried with the same sequence. Any code other than these and 0
-        // sends no broadcast and leaves the counter as it is.
+        // is reported as a failure at once.
         if (errorCodeList.contains(jPushMessage.getErrorCode())) {
             // 则用本类自带的 onAliasOperatorResult 方法中的重试机制来 setAlias
             setAliasCount++;
@@ -98,6 +101,9 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
         }else if (jPushMessage.getErrorCode()==0) {// Alias 操作成功
             boolean isClearAlias = jPushMessage.getAlias()==null||"null".equals(jPushMessage.getAlias());
             setAliasOver(context, isClearAlias, true);
+        }else {
+            boolean isClearAlias = jPushMessage.getAlias()==null||"null".equals(jPushMessage.getAlias());
+            setAliasOver(context, isClearAlias, false);
         }
         Log.e(TAG, "修改Alias返回："+ jPushMessage);
     }

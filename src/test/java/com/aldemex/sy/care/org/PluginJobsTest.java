@@ -241,7 +241,7 @@ public class PluginJobsTest extends AppTestBase {
         assertEquals("1Tags 过多", add.last().getString("code") + add.last().getString("msg"));
     }
 
-    /** Alias errors 6001-6004 are retried up to 3 times, then reported as failed; the count starts again. */
+    /** Alias errors 6001-6004 are retried, and a retry the push service accepts is a success; other errors fail at once. */
     @Test
     public void aliasErrorsAreRetriedThreeTimes() throws Exception {
         VKWXJPushModule push = module(new VKWXJPushModule());
@@ -250,22 +250,23 @@ public class PluginJobsTest extends AppTestBase {
         idle();
         alias.answers.clear();
 
-        JPushAliasTagReceiver receiver = new JPushAliasTagReceiver();
+        // each callback on a fresh receiver, as the system delivers them
         for (int code : new int[]{6001, 6002, 6003, 6004, 6002}) {
-            receiver.onAliasOperatorResult(app(), new JPushMessage(9542, "13800000000", null, code));
+            new JPushAliasTagReceiver().onAliasOperatorResult(app(), new JPushMessage(9542, "13800000000", null, code));
             idle();
         }
         List<String> codes = new ArrayList<>();
         for (int i = 0; i < alias.answers.size(); i++) {
             codes.add(alias.get(i).getString("code") + alias.get(i).getString("msg"));
         }
-        // three retries answered by the push service, the fourth error ends it, the next is retried again
-        assertEquals(Arrays.asList("0success", "0success", "0success", "1fail", "0success"), codes);
+        // each retry is answered by the push service, and its success starts the count again
+        assertEquals(Arrays.asList("0success", "0success", "0success", "0success", "0success"), codes);
 
-        // an error outside the list: no retry, no answer
-        receiver.onAliasOperatorResult(app(), new JPushMessage(9542, "13800000000", null, 6005));
+        // an error outside the list: no retry, failed at once
+        new JPushAliasTagReceiver().onAliasOperatorResult(app(), new JPushMessage(9542, "13800000000", null, 6005));
         idle();
-        assertEquals(5, alias.answers.size());
+        assertEquals(6, alias.answers.size());
+        assertEquals("1fail", alias.last().getString("code") + alias.last().getString("msg"));
     }
 
     @Test
@@ -275,8 +276,8 @@ public class PluginJobsTest extends AppTestBase {
         push.addTags("{\"tags\":[\"org1\"]}", add);
         idle();
         JPushAliasTagReceiver receiver = new JPushAliasTagReceiver();
-        int[] codes = {6021, 6018, 6007, 6019, 6020, 0};
-        String[] tips = {"Tags 操作过频繁", "Tags 过多", "Tags 过多", "Tags 请求失败", "Tags 请求失败", "success"};
+        int[] codes = {6021, 6018, 6007, 6019, 6020, 6005, 0};
+        String[] tips = {"Tags 操作过频繁", "Tags 过多", "Tags 过多", "Tags 请求失败", "Tags 请求失败", "Tags 请求失败", "success"};
         for (int i = 0; i < codes.length; i++) {
             receiver.onTagOperatorResult(app(), new JPushMessage(9542, null, new HashSet<>(Collections.singleton("org1")), codes[i]));
             idle();
