@@ -179,7 +179,7 @@ public class UpdateModule extends WXModule {
 
                         // The server JSON is edited in place: code is set to 0, ret and errorCode
                         // are removed, and the rest goes to JS as a string. A body that fails to
-                        // parse produces no callback.
+                        // parse is reported to JS with code 1.
                         JSONObject jsonObject = new JSONObject(response.body());
                         JSONObject jsonData = jsonObject;
                         jsonData.put("code", 0);
@@ -188,7 +188,21 @@ public class UpdateModule extends WXModule {
                         callback.invoke(jsonData.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        JSResponseInfo jsResponseInfo = new JSResponseInfo();
+                        jsResponseInfo.code = 1;
+                        jsResponseInfo.msg = "数据解析失败";
+                        callback.invoke(jsResponseInfo.toString());
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    // An HTTP error status (e.g. an error page) or a network failure is also
+                    // reported to JS with code 1.
+                    JSResponseInfo jsResponseInfo = new JSResponseInfo();
+                    jsResponseInfo.code = 1;
+                    jsResponseInfo.msg = "请求失败";
+                    callback.invoke(jsResponseInfo.toString());
                 }
             });
         }catch (Exception e){
