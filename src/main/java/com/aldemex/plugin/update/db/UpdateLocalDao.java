@@ -175,6 +175,7 @@ public class UpdateLocalDao {
                     result = cursor.getCount() > 0;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
