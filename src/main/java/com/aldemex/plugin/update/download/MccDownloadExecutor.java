@@ -90,7 +90,7 @@ public class MccDownloadExecutor {
             File file = new File(downFileInfo.localPath);
             if (file.exists() && file.length() > 0) {
                 downFileInfo.lacalFileSize = file.length();
-                builder.addHeader("Range", "bytes=" + downFileInfo.lacalFileSize + "-" + downFileInfo.remoteFileSize);
+                builder.addHeader("Range", "bytes=" + downFileInfo.lacalFileSize + "-" + (downFileInfo.remoteFileSize > 0 ? String.valueOf(downFileInfo.remoteFileSize) : ""));
             }
         }
         Request request = builder.build();
@@ -168,10 +168,11 @@ public class MccDownloadExecutor {
                             }
                         } else {
                             if (downFileInfo.fileCallback != null) {
-                                retry = downFileInfo.fileCallback.onError(1, downFileInfo.retryCount, new Exception("要读取的文件大小和实际大小不一致 读取的大小：" + (downFileInfo.remoteFileSize - downFileInfo.lacalFileSize) + " 实际大小：" + body.contentLength() + "\n" + body.string()));
+                                retry = downFileInfo.fileCallback.onError(1, downFileInfo.retryCount, new Exception("要读取的文件大小和实际大小不一致 读取的大小：" + (downFileInfo.remoteFileSize - downFileInfo.lacalFileSize) + " 实际大小：" + body.contentLength()));
                             }
                         }
                     } else {
+                        body = response.body();
                         if (downFileInfo.fileCallback != null) {
                             retry = downFileInfo.fileCallback.onError(2, downFileInfo.retryCount, new Exception("响应失败 responseCode:" + response.code()));
                         }
