@@ -146,7 +146,14 @@ public class UpdateTools
                     saveUpdateLocalInfo(context, updateLocalInfo);
                     if (callback != null)
                     {
-                        callback.installComplete(updateLocalInfo);
+                        if (isSuccess)
+                        {
+                            callback.installComplete(updateLocalInfo);
+                        }
+                        else
+                        {
+                            callback.downloadFail(updateLocalInfo);
+                        }
                     }
                 }
                 else
@@ -183,6 +190,7 @@ public class UpdateTools
             catch (Exception e)
             {
                 e.printStackTrace();
+                return false;
             }
 
             long end = System.currentTimeMillis();
