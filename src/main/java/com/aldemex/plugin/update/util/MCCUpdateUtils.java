@@ -66,8 +66,10 @@ public class MCCUpdateUtils {
     private static int compareMainVersion(String mainTagA, String mainTagB) {
         String[] mainTagBs = mainTagB.split("\\.");
         String[] mainTagAs = mainTagA.split("\\.");
-        if (mainTagAs.length != mainTagBs.length) {
-            return -1;
+        if (mainTagAs.length < mainTagBs.length) {
+            return compareMainVersion(mainTagA + ".0", mainTagB);
+        } else if (mainTagAs.length > mainTagBs.length) {
+            return compareMainVersion(mainTagA, mainTagB + ".0");
         } else {
             int[] mainTagAsNo = new int[mainTagAs.length];
             for (int i = 0; i < mainTagAs.length; i++) {
