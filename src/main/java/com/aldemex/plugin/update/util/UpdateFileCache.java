@@ -71,10 +71,10 @@ public class UpdateFileCache {
             File[] files = workingDirFile.listFiles();
             for (File file : files) {
                 if (file.getName().endsWith("zip")) {
-                    file.deleteOnExit();
+                    file.delete();
                 } else if (file.getName().endsWith("apk")
-                        && System.currentTimeMillis() - file.lastModified() > cleanDays * 3600000) {
-                    file.deleteOnExit();
+                        && System.currentTimeMillis() - file.lastModified() > cleanDays * 24L * 3600000) {
+                    file.delete();
                 }
             }
         } catch (Exception e) {
