@@ -435,7 +435,7 @@ public class AddMeasureAdapter extends BaseExpandableListAdapter {
         public void afterTextChanged(Editable s) {
             // Every change is stored under the focused position. Remark rows also refresh their
             // counter; the length counts untrimmed text.
-            map.put(position, s.toString());
+            map.put(position, editText.getText().toString());
             if (type == 1) {
                 int loginCount = s.length();
                 textCountMap.put(position, loginCount + "/50");
