@@ -38,6 +38,8 @@ public class AddServiceAdapter extends BaseQuickAdapter<AddServiceModel, BaseVie
         if (!TextUtils.isEmpty(item.serviceName)) {
             helper.setText(R.id.name, item.serviceName).setTextColor(R.id.name, ResourceUtil.getResourceColor(R.color.color_333333, helper.itemView.getContext()));
             helper.setText(R.id.price, item.priceStandard).setTextColor(R.id.price, ResourceUtil.getResourceColor(R.color.color_333333, helper.itemView.getContext()));
+        } else {
+            helper.setText(R.id.name, "").setText(R.id.price, "");
         }
         final EditText quantity = (EditText) helper.getView(R.id.quantity);
         final EditText remark = (EditText) helper.getView(R.id.remarkInput); // 备注
