@@ -42,10 +42,12 @@ public class ApartmentAssessHisAdapter extends BaseQuickAdapter<ApartmentAssessH
             helper.setText(R.id.assessType, "公寓入住评估");
             helper.setVisible(R.id.result, true);
             helper.setVisible(R.id.assessResult, true);
-            // A null result sets no text. A result of 1 shows pass, and any other value shows
+            // A null result clears the text. A result of 1 shows pass, and any other value shows
             // fail.
             if (item.getEvaluationResult() != null) {
                 helper.setText(R.id.assessResult, item.getEvaluationResult() == 1 ? "通过" : "不通过");
+            } else {
+                helper.setText(R.id.assessResult, "");
             }
         } else {
             helper.setText(R.id.assessType, "公寓在住评估");
