@@ -71,7 +71,7 @@ public class ApartmentMeasureAdapter extends RecyclerView.Adapter<ApartmentMeasu
                 // Reads the position at click time so rows inserted or removed since binding do
                 // not select the wrong bean.
                 int position = holder.getAdapterPosition();
-                if(mClickListener!=null){
+                if(mClickListener!=null && position != RecyclerView.NO_POSITION){
                     mClickListener.onItemClick(position,mItems.get(position));
                 }
             }
