@@ -55,7 +55,8 @@ public class AssessPreviewAdapter extends PagedListAdapter<AssessPreviewModel.Re
             //成员状态
             String status = item.getMemberStatus();
             // The check ensures status is not null before the equals calls. An empty or unlisted
-            // code sets no badge image here.
+            // code leaves the badge cleared.
+            holder.status.setImageDrawable(null);
             if(!TextUtils.isEmpty(status)){
                 if(status.equals("100")){
                     holder.status.setImageResource(R.mipmap.icon_yuding);
