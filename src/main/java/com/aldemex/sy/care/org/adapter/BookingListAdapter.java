@@ -48,18 +48,24 @@ public class BookingListAdapter extends PagedListAdapter<BookingBean.RecordsBean
             holder.name.setText(model.getName());
             holder.iconSex.setImageResource(model.getSex() == 1 ? R.mipmap.icon_list_man : R.mipmap.icon_list_woman);
             holder.age.setText(model.getAge() + "岁");
-            // Bed, stay date and start date are written only when non-empty. The grey colour is
+            // Bed, stay date and start date are written when non-empty and cleared otherwise. The grey colour is
             // applied either way.
             if (!TextUtils.isEmpty(model.getBed())) {
                 holder.bedName.setText("预订床位:" + model.getBed() );
+            } else {
+                holder.bedName.setText("");
             }
             holder.bedName.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             if (!TextUtils.isEmpty(model.getStayDate())) {
                 holder.liveDate.setText("预计入住日期:" + model.getStayDate());
+            } else {
+                holder.liveDate.setText("");
             }
             holder.liveDate.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             if (!TextUtils.isEmpty(model.getStartDate())) {
                 holder.bookingDate.setText("预计日期:" + model.getStartDate());
+            } else {
+                holder.bookingDate.setText("");
             }
             holder.bookingDate.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             // 0 shows cancelled, 1 booked and 2 confirmed. Any other value leaves the status text
