@@ -71,6 +71,8 @@ public class DynamicAdapter extends PagedListAdapter<DynamicListBean.RecordsBean
                 if (picList.size()>0) {
                     PictureAdapter adapter = new PictureAdapter(mContext, picList);
                     viewHolder.gridView.setAdapter(adapter);
+                } else {
+                    viewHolder.gridView.setAdapter(null);
                 }
             } else {
                 //视频
