@@ -66,7 +66,9 @@ public class ElectricityAdapter extends PagedListAdapter<QueryElectricityListBea
             // The layout manager and nested adapter are set on every bind because the holder may
             // be recycled from another record.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            holder.recyclerView.addItemDecoration(new CustomRecyclerViewDivider(context, LinearLayoutManager.HORIZONTAL, DisplayUtil.dp(context, 1), ResourceUtil.getResourceColor(R.color.color_cccccc, context)));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new CustomRecyclerViewDivider(context, LinearLayoutManager.HORIZONTAL, DisplayUtil.dp(context, 1), ResourceUtil.getResourceColor(R.color.color_cccccc, context)));
+            }
             List<WaterDescBean> data = new ArrayList<>();
 
             // The nested list always has exactly one entry. Each value is turned into text by
