@@ -30,9 +30,11 @@ public class ReductionAdapter extends BaseQuickAdapter<ReductionBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ReductionBean item) {
-        // An empty subject leaves the return_date text unset for this bind.
+        // An empty subject clears the return_date text for this bind.
         if (!TextUtils.isEmpty(item.reductionDefineSubject)) {
             helper.setText(R.id.return_date, item.reductionDefineSubject );
+        } else {
+            helper.setText(R.id.return_date, "");
         }
         EditText priceTv = helper.getView(R.id.et_price);
         if (!TextUtils.isEmpty(item.reductionDefineCost)){
