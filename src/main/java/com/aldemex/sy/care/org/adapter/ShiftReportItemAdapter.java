@@ -60,6 +60,7 @@ public class ShiftReportItemAdapter extends BaseQuickAdapter<RoomMsgBean.Records
         RoomMsgBean.RecordsBean.FlatsBuildingItemsBean.FlatsRoomListBean.RelateObjBean.CustomerMemberBean memberBean = relateObj.getCustomerMember();
         List<RoomMsgBean.RecordsBean.FlatsBuildingItemsBean.FlatsRoomListBean.RelateObjBean.CustomerOtherBean> customerOther = relateObj.getCustomerOther();
         LinearLayout linearLayout = helper.getView(R.id.members);
+        linearLayout.removeAllViews();
         ImageView iv = new ImageView(context);
         iv.setImageResource(memberBean.getSex() == 1 ? R.mipmap.icon_list_man : R.mipmap.icon_list_woman);
         TextView textView = new TextView(context);
@@ -94,6 +95,7 @@ public class ShiftReportItemAdapter extends BaseQuickAdapter<RoomMsgBean.Records
         }
 
         FlowLayout flowLayout = helper.getView(R.id.flowLayout);
+        flowLayout.removeAllViews();
         //type为1时只展示该房间已记录的工作项
         if (type == 1) {
             flowLayout.setlMarginLeft(10);
