@@ -59,7 +59,9 @@ public class WaterAdapter extends PagedListAdapter<QueryWaterListBean.RecordsBea
             // The nested list gets a new layout manager and adapter on every bind, so a recycled
             // row shows only the current record's details.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            holder.recyclerView.addItemDecoration(new CustomRecyclerViewDivider(context, LinearLayoutManager.HORIZONTAL, DisplayUtil.dp(context, 1), ResourceUtil.getResourceColor(R.color.color_cccccc, context)));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new CustomRecyclerViewDivider(context, LinearLayoutManager.HORIZONTAL, DisplayUtil.dp(context, 1), ResourceUtil.getResourceColor(R.color.color_cccccc, context)));
+            }
 
             // The detail list always holds exactly two entries, cold water first and hot water
             // second. Numbers are turned into text by string concatenation, so the inner adapter
