@@ -114,6 +114,8 @@ public class BookingPopWindowContent implements View.OnClickListener {
                 iv_date_end.setImageResource(R.mipmap.icon_calendar);
                 mCusBeginDate = null;
                 mCusEndDate = null;
+                mStartDate = null;
+                mEndDate = null;
                 mBeginTime.setText("选择开始时间");
                 mEndTime.setText("选择结束时间");
                 if (mDatePosition != -1) {
@@ -281,8 +283,8 @@ public class BookingPopWindowContent implements View.OnClickListener {
                     iv_date_end.setImageResource(R.mipmap.icon_calendar_sel);
                     dateLayout.setBackground(ResourceUtil.getResourceDrawable(R.drawable.ff7b29_bg, mContext));
                 }
-                // mStartDate and mEndDate are set only by this picker and are never cleared by
-                // reset or tag clicks. The check therefore compares the last picked pair. An end
+                // mStartDate and mEndDate are set only by this picker and are cleared by reset
+                // but not by tag clicks. The check therefore compares the last picked pair. An end
                 // date one day before the start gives l = -86400000, which shows the toast and
                 // disables confirm.
                 if (!TextUtils.isEmpty(mStartDate) && !TextUtils.isEmpty(mEndDate)) {
