@@ -158,6 +158,8 @@ public class MorePopWindowContent implements View.OnClickListener {
                 iv_date_end.setImageResource(R.mipmap.icon_calendar);
                 mCusBeginDate = null;
                 mCusEndDate = null;
+                mStartDate = null;
+                mEndDate = null;
                 mBeginTime.setText("选择开始时间");
                 mEndTime.setText("选择结束时间");
                 // -1 means no chip, so only a real selection is restored to the normal style.
@@ -303,7 +305,7 @@ public class MorePopWindowContent implements View.OnClickListener {
                 tagView.setId(ids[position]);
             }
             // Checks mStartDate/mEndDate, the raw picker values, not mCusBeginDate/mCusEndDate.
-            // Reset and chip clicks clear only the latter. If just one end is set, or the range is
+            // Chip clicks clear only the latter. If just one end is set, or the range is
             // negative, the confirm state is left as it was.
             if (TextUtils.isEmpty(mStartDate) && TextUtils.isEmpty(mEndDate)) {
                 confirm.setEnabled(true);
