@@ -55,6 +55,7 @@ public class BaseRequest<T> extends HttpManager2 {
                     mCallback.onSuccess((T) result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mCallback.onFail(-1, e.getMessage());
                 }
             } else if (mClass.equals(Bitmap.class)) {
                 try {
@@ -63,6 +64,7 @@ public class BaseRequest<T> extends HttpManager2 {
                     mCallback.onSuccess((T) bitmap);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    mCallback.onFail(-1, throwable.getMessage());
                 }
             } else {
                 try {
@@ -87,6 +89,7 @@ public class BaseRequest<T> extends HttpManager2 {
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    mCallback.onFail(-1, throwable.getMessage());
                 }
             }
         }
