@@ -145,8 +145,8 @@ public abstract class HttpManager2 {
     public void downloadFile(String path, Map<String, Object> requestParams, String destFileDir, Context context) {
         Novate novate = getNovate(getToken(), context, false);
 
-        // The file is always saved as "test.apk" in destFileDir. Results, progress and errors are
-        // only logged and never reach the subclass hooks.
+        // The file is always saved as "test.apk" in destFileDir. Results and progress are only
+        // logged and never reach the subclass hooks. Errors go to handleError.
         novate.rxGet(path, requestParams, new RxFileCallBack(destFileDir, "test.apk") {
             @Override
             public void onNext(Object tag, File file) {
@@ -161,11 +161,13 @@ public abstract class HttpManager2 {
             @Override
             public void onError(Object tag, Throwable e) {
                 LogUtils.e("Error:" + e.getCode() + e.getMessage());
+                handleError(e);
             }
 
             @Override
             public void onCancel(Object tag, Throwable e) {
                 LogUtils.e("Error:" + e.getCode() + e.getMessage());
+                handleError(e);
             }
         });
     }
