@@ -88,14 +88,18 @@ import com.aldemex.sy.care.org.viewmodel.factory.ServiceListFactory;
 import com.aldemex.sy.care.org.viewmodel.factory.WaitAssessFactory;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
  * Builds one paged list and its loading status for each list screen. Every getter repeats the same
- * steps and makes new objects on each call. Calling a getter twice gives two unrelated lists,
- * factories and thread pools, not a shared one.
+ * steps and makes new objects on each call. Calling a getter twice gives two unrelated lists and
+ * factories; all of them share one fetch thread pool.
  */
 public class PageRepository {
+
+    /** Fetch pool of up to 5 threads shared by every list this class builds. */
+    private static final Executor FETCH_EXECUTOR = Executors.newFixedThreadPool(5);
 
     private Application mApplication;
     /**
@@ -128,10 +132,10 @@ public class PageRepository {
                 .setPageSize(4)
                 .build();
         // Nothing is fetched until this LiveData is observed; loads then run on the executor
-        // below, off the main thread. Each call makes its own pool of up to 5 threads.
+        // below, off the main thread. All calls share one pool of up to 5 threads.
         LiveData<PagedList<CustomerManageListModel.RecordsModel>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         // Follows whichever data source factory.mLiveData currently holds. When it emits a
         // different source, the status switches to that source's getDataStatus() and stops
@@ -152,8 +156,8 @@ public class PageRepository {
 
 
     /**
-     * Channel list. Same pipeline as the customer management list: page size 4, no placeholders, a
-     * new 5-thread fetch pool per call, and status taken from the factory's current data source.
+     * Channel list. Same pipeline as the customer management list: page size 4, no placeholders, the
+     * shared 5-thread fetch pool, and status taken from the factory's current data source.
      */
     public Page<ChannelListModel.RecordsBean> getChannelList() {
         ChannelListFactory factory = new ChannelListFactory(mApplication, mParams);
@@ -163,7 +167,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<ChannelListModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         // Status follows the latest ChannelListDataSource only, so a replaced source no longer
         // reports here.
@@ -190,7 +194,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<DownLineModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         // Status follows the latest DownLineListDataSource; nothing is emitted before the factory
         // publishes one.
@@ -217,7 +221,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<ServiceListModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ServiceListDataSource, LiveData<DataLoadingStatus>>() {
@@ -242,7 +246,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<FollowRecordModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<FollowRecordDataSource, LiveData<DataLoadingStatus>>() {
@@ -266,7 +270,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<FollowQJReacordBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<FollowQJRecordDataSource, LiveData<DataLoadingStatus>>() {
@@ -289,7 +293,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<SelectOlderModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<SelectOlderDataSource, LiveData<DataLoadingStatus>>() {
@@ -313,7 +317,7 @@ public class PageRepository {
                 .build();
         LiveData<PagedList<ServiceProjectListModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<SelectServiceProjectDataSource, LiveData<DataLoadingStatus>>() {
@@ -326,7 +330,7 @@ public class PageRepository {
     }
 
     /**
-     * QingJia list. Same config: page size 4, no placeholders, a fresh 5-thread pool per call.
+     * QingJia list. Same config: page size 4, no placeholders, the shared 5-thread pool.
      */
     public Page<QingJiaBean.RecordsBean> getQingJiaList(){
         QingJiaFactory factory = new QingJiaFactory(mApplication,mParams);
@@ -334,10 +338,10 @@ public class PageRepository {
         .setEnablePlaceholders(false)
         .setPageSize(4)
         .build();
-// Not fetched until observed; each call to this getter creates a separate list and pool.
+// Not fetched until observed; each call to this getter creates a separate list on the shared pool.
 LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
         new LivePagedListBuilder<>(factory, config)
-                .setFetchExecutor(Executors.newFixedThreadPool(5))
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<QingJiaDataSource, LiveData<DataLoadingStatus>>() {
@@ -360,7 +364,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<BookingBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<BookingDataSource, LiveData<DataLoadingStatus>>() {
@@ -384,7 +388,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<AssessPreviewModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<AssessPreDataSource, LiveData<DataLoadingStatus>>() {
@@ -408,7 +412,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<WaitAssessModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<WaitAssessDataSource, LiveData<DataLoadingStatus>>() {
@@ -432,7 +436,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<ApartmentAssessPreBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ApartmentAssessPreDataSource, LiveData<DataLoadingStatus>>() {
@@ -455,7 +459,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<MeasureModel.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<MeasureDataSource, LiveData<DataLoadingStatus>>() {
@@ -478,7 +482,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<DynamicListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<DynamicDataSource, LiveData<DataLoadingStatus>>() {
@@ -501,7 +505,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<ChangeApplyListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ChangeApplyDataSource, LiveData<DataLoadingStatus>>() {
@@ -524,7 +528,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<EventListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<EventDataSource, LiveData<DataLoadingStatus>>() {
@@ -536,7 +540,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
         return new Page<>(resultLiveData, orgListLiveData);
     }
     /**
-     * Employee list. Each call builds a new EmployeeFactory and fetch pool.
+     * Employee list. Each call builds a new EmployeeFactory; the fetch pool is shared.
      */
     public Page<EmployeeBean.RecordsBean> getEmployeeList(){
         EmployeeFactory factory = new EmployeeFactory(mApplication,mParams);
@@ -546,7 +550,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<EmployeeBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<EmployeeDataSource, LiveData<DataLoadingStatus>>() {
@@ -569,7 +573,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<MemberListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<MemberDataSource, LiveData<DataLoadingStatus>>() {
@@ -593,7 +597,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<ApartmentCustomerBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ApartmentCustomerDataSource, LiveData<DataLoadingStatus>>() {
@@ -616,7 +620,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<TravelCompanionBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<TravelCompanionDataSource, LiveData<DataLoadingStatus>>() {
@@ -639,7 +643,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<ApartmentMeasureBean.FloorListBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         // Status follows the latest ApartmentMeasureDataSource, the same source that fills the
         // floor list.
@@ -664,7 +668,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<ShiftReportBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ShiftReportDataSource, LiveData<DataLoadingStatus>>() {
@@ -687,7 +691,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<MessageDetailBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<MessageDataSource, LiveData<DataLoadingStatus>>() {
@@ -709,7 +713,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<QueryWaterListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<WaterDataSource, LiveData<DataLoadingStatus>>() {
@@ -732,7 +736,7 @@ LiveData<PagedList<QingJiaBean.RecordsBean>> orgListLiveData =
                 .build();
         LiveData<PagedList<QueryElectricityListBean.RecordsBean>> orgListLiveData =
                 new LivePagedListBuilder<>(factory, config)
-                        .setFetchExecutor(Executors.newFixedThreadPool(5))
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
         LiveData<DataLoadingStatus> resultLiveData = Transformations.switchMap(factory.mLiveData,
                 new Function<ElectricityDataSource, LiveData<DataLoadingStatus>>() {
