@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.http.DataLoadingStatus;
 import com.pridevel.corelibrary.http.HttpResponseCallback;
-import com.aldemex.sy.care.org.model.ApartmentCustomerBean;
 import com.aldemex.sy.care.org.model.ApartmentMeasureBean;
 import com.aldemex.sy.care.org.model.EventModel;
 import com.aldemex.sy.care.org.repository.http.HttpRepository;
@@ -57,7 +56,7 @@ public class ApartmentMeasureDataSource extends PageKeyedDataSource<Integer, Apa
         // Unlike the paged sources, "current" is not written here, so whatever value the caller's
         // map already holds is sent.
         HttpRepository.getInstance().request("orgListTag", ApiConstant.CUSTOMER_MANAGE_LIST, 1, mParams,
-                mApplication.getApplicationContext(), ApartmentCustomerBean.class, new HttpResponseCallback<ApartmentMeasureBean>() {
+                mApplication.getApplicationContext(), ApartmentMeasureBean.class, new HttpResponseCallback<ApartmentMeasureBean>() {
                     @Override
                     public void onSuccess(ApartmentMeasureBean result, String msg) {
                         if (result != null) {
