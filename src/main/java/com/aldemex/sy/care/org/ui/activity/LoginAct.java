@@ -129,7 +129,7 @@ public class LoginAct extends AppCompatActivity {
         if (sendPhone == 11 && sendCode >= 6) {
             mBtnLogin.setEnabled(true);
             mBtnLogin.setBackground(ResourceUtil.setSelector(this, R.drawable.btn_login_enable, R.drawable.btn_login_pressed));
-        } else if (sendPhone != 11 || sendCode == 0){
+        } else {
             mBtnLogin.setEnabled(false);
             mBtnLogin.setBackground(ResourceUtil.setSelector(this, R.drawable.btn_login_unable, R.drawable.btn_login_pressed));
         }
@@ -145,7 +145,7 @@ public class LoginAct extends AppCompatActivity {
         if (sendCode == 11 && sendPwd >= 6) {
             mBtnLogin.setEnabled(true);
             mBtnLogin.setBackground(ResourceUtil.setSelector(this, R.drawable.btn_login_enable, R.drawable.btn_login_pressed));
-        } else if (sendCode != 11 || sendPwd == 0){
+        } else {
             mBtnLogin.setEnabled(false);
             mBtnLogin.setBackground(ResourceUtil.setSelector(this, R.drawable.btn_login_unable, R.drawable.btn_login_pressed));
         }
