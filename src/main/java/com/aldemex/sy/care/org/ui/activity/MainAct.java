@@ -2,6 +2,7 @@ package com.aldemex.sy.care.org.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -41,7 +42,7 @@ public class MainAct extends SupportActivity {
     }
     
     private void refreshData() {
-        boolean isLogin = SPUtils.getInstance("syyl").getString("token") == null ? false : true;
+        boolean isLogin = TextUtils.isEmpty(SPUtils.getInstance("syyl").getString("token")) ? false : true;
         if (!isLogin) {
             ActivityUtils.startActivity(LoginAct.class);
         } else {
