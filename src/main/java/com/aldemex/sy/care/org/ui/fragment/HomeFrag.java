@@ -218,6 +218,11 @@ public class HomeFrag extends BaseFrag {
                     PermissionsMenuBean permissionsMenuBean = JsonConvertUtil.fromJson(json, PermissionsMenuBean.class);
                     if (permissionsMenuBean.getData() != null) {
                         menuRecords = permissionsMenuBean.getData().getRecords();
+                        if (pendingPushName != null) {
+                            String name = pendingPushName;
+                            pendingPushName = null;
+                            checkPermission(name, pendingPushBol);
+                        }
                     }
                 }
             }
@@ -228,19 +233,20 @@ public class HomeFrag extends BaseFrag {
         if (pushBean != null) {
             SPUtils.getInstance("syyl").put("orgId", Integer.parseInt(pushBean.getOrgId()));
             SPUtils.getInstance("syyl").put("businessType", Integer.parseInt(pushBean.getBusinessType()));
+            type = Integer.parseInt(pushBean.getBusinessType());
             SPUtils.getInstance("syyl").put("orgName", pushBean.getOrgName());
-            // menuRecords is only filled once the observer above receives data, so a push-driven
-            // checkPermission here shows the no-permission toast while the list is still null or
-            // empty.
+            // menuRecords is only filled once the observer above receives data, so while the list
+            // is still null a push-driven check waits for it; an empty list shows the
+            // no-permission toast.
             if (pushBean.getJumpName().equals("vacateModule")) {
-                checkPermission("请假长者", leaveClick);
+                checkPushPermission("请假长者", leaveClick);
             } else if (pushBean.getJumpName().equals("evluationModule")) {
                 // businessType arrives as a string in the push, and "4" means the apartment
                 // variant, as with the int type checks elsewhere.
                 if (pushBean.getBusinessType().equals("4")) {
-                    checkPermission("评估", apartmentAssessClick);
+                    checkPushPermission("评估", apartmentAssessClick);
                 } else {
-                    checkPermission("评估", assessClick);
+                    checkPushPermission("评估", assessClick);
                 }
 
             } else if (pushBean.getJumpName().equals("messageModule")) {
@@ -412,6 +418,18 @@ public class HomeFrag extends BaseFrag {
     }
 
     private List<PermissionsMenuBean.DataBean.RecordsBean> menuRecords;
+
+    private String pendingPushName;
+    private boolean pendingPushBol;
+
+    private void checkPushPermission(String name, boolean bol) {
+        if (menuRecords == null) {
+            pendingPushName = name;
+            pendingPushBol = bol;
+        } else {
+            checkPermission(name, bol);
+        }
+    }
 
     // Opens the page for the menu entry if the user's permission list contains it, otherwise shows a toast
     private void checkPermission(String name, boolean bol) {
