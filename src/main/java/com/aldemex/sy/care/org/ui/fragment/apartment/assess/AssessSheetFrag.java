@@ -312,6 +312,10 @@ public class AssessSheetFrag extends BaseFrag {
     //弹出窗口  查看说明
     @OnClick(R.id.showInstruction2)
     void lookHelp() {
+        // Before the stored sheet has come back there are no levels to explain.
+        if (levels == null) {
+            return;
+        }
         List<String> judgeList = new ArrayList<>();
         List<String> scoreList = new ArrayList<>();
         if (levels.size() > 0) {
