@@ -564,14 +564,14 @@ public class AddCustomerStepFourFrag extends BaseFrag{
                     // {"id":5,"o":"A","t":"B"}. For the manual entry the name is taken untrimmed
                     // here but trimmed for ChannelReferralsOther.
                     bean.setChannelReferrals("{\"id\":0,\"o\":\""
-                            + otherChannelName.getText().toString()
-                            + "\",\"t\":\"" + tel + "\"}");
+                            + escapeJson(otherChannelName.getText().toString())
+                            + "\",\"t\":\"" + escapeJson(tel) + "\"}");
                 }else {
                     bean.setChannelTel(channelTel);
                     bean.setChannelReferralsOther(channelPeople.getText().toString().trim());
                     bean.setChannelReferrals("{\"id\":" + channelReferrals1
-                            + ",\"o\":\"" + channelPeople.getText().toString()
-                            + "\",\"t\":\"" + channelTel + "\"}");
+                            + ",\"o\":\"" + escapeJson(channelPeople.getText().toString())
+                            + "\",\"t\":\"" + escapeJson(channelTel) + "\"}");
                 }
                 bean.setChannelReferrals1(channelReferrals1);
             }
@@ -585,6 +585,16 @@ public class AddCustomerStepFourFrag extends BaseFrag{
         }else {
             ToastUtils.showShort("其他下线人号码格式不正确");
         }
+    }
+
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(s).toCharArray()) {
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
