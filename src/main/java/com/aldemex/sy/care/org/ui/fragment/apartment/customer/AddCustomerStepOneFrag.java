@@ -388,7 +388,7 @@ public class AddCustomerStepOneFrag extends BaseFrag {
             // With an empty ID, neither the card type nor the number is set on the bean. The
             // 18-digit check applies only when card type 1 is chosen.
             if (!TextUtils.isEmpty(idCard)) {
-                if (idCardType == 1 && !RegexUtils.isIDCard18(idCard)) {
+                if (idCardType != null && idCardType == 1 && !RegexUtils.isIDCard18(idCard)) {
                     ToastUtils.showShort("请输入正确的身份证号");
                     return;
                 } else {
