@@ -507,7 +507,9 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
             // text makes the birthday row, the sex row and the age field editable. Empty text
             // changes nothing.
             if (RegexUtils.isIDCard18(trim)) {
-                sexTv.setText(KeyMapUtil.getGenderByIdCard(trim));
+                String gender = KeyMapUtil.getGenderByIdCard(trim);
+                sexTv.setText(gender);
+                sexId = "男".equals(gender) ? 1 : 2;
                 birthdayTv.setText(KeyMapUtil.getYearByIdCard(trim) + "-" + KeyMapUtil.getMonthByIdCard(trim) + "-" + KeyMapUtil.getDateByIdCard(trim));
                 ageTv.setText(KeyMapUtil.getAge(trim) + "");
             } else {
@@ -720,7 +722,10 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
     void fosterCareChange(CharSequence text, int start, int start2, int count) {
         if (fosterCare != null && fosterCare == 1) {
             guardianName.setText(relationNameTv.getText().toString());
-            guardianPhone.setText(relation_phone.getText().toString());
+            String relPhone = relation_phone.getText().toString();
+            if (!relPhone.equals(guardianPhone.getText().toString())) {
+                guardianPhone.setText(relPhone);
+            }
             guardianName.setEnabled(false);
             guardianPhone.setEnabled(false);
         } else {
@@ -853,7 +858,9 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
 
         //家庭联系人
         AddApartmentCustomerBean.MemberContactBean memberContactBean = new AddApartmentCustomerBean.MemberContactBean();
-        memberContactBean.setId(model.getMemberContact().getId());
+        if (model.getMemberContact() != null) {
+            memberContactBean.setId(model.getMemberContact().getId());
+        }
         memberContactBean.setRelation(relationshipId);
         memberContactBean.setName(relationNameTv.getText().toString());
         memberContactBean.setSex(sexId2);
@@ -890,11 +897,11 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
             if (channelReferrals1 == 0) {
                 bean.setChannelReferralsOther(otherChannelName.getText().toString());
                 bean.setChannelTel(channelTel);
-                bean.setChannelReferrals("{\"id\":0,\"o\":\"" + otherChannelName.getText().toString() + "\",\"t\":\"" + channelTel + "\"}");
+                bean.setChannelReferrals("{\"id\":0,\"o\":\"" + escapeJson(otherChannelName.getText().toString()) + "\",\"t\":\"" + channelTel + "\"}");
             } else {
                 bean.setChannelReferralsOther(channelPeople.getText().toString());
                 bean.setChannelTel(this.channelTel);
-                bean.setChannelReferrals("{\"id\":" + channelReferrals1 + ",\"o\":\"" + channelPeople.getText().toString() + "\",\"t\":\"" + this.channelTel + "\"}");
+                bean.setChannelReferrals("{\"id\":" + channelReferrals1 + ",\"o\":\"" + escapeJson(channelPeople.getText().toString()) + "\",\"t\":\"" + this.channelTel + "\"}");
             }
         }
         bean.setBuyType(buyType);
@@ -905,6 +912,9 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
         mViewModel.getEditData(bean);
     }
 
+    private static String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
