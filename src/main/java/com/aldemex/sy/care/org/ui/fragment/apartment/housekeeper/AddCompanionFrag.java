@@ -284,6 +284,11 @@ public class AddCompanionFrag extends BaseFrag {
                     }
                 });
             }else{
+                if(isAdd){
+                    selectMemberIds.clear();
+                    selectMemberNames.clear();
+                    check();
+                }
                 ToastUtils.showShort("该房间暂无长者");
             }
         });
