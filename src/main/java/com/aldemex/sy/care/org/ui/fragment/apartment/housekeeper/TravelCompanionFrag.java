@@ -620,6 +620,12 @@ public class TravelCompanionFrag extends BaseFrag {
             mParam.remove("roomId");
             mParam.remove("beginDate");
             mParam.remove("endDate");
+            buildingId = 0;
+            unitId = 0;
+            building.setText("全部楼栋");
+            floorName.setText("全部单元");
+            roomName.setText("全部房间");
+            dateTv.setText("全部外出日期");
             clearData();
             refresh();
         }
