@@ -251,6 +251,7 @@ public class AddOrEditShiftFrag extends BaseFrag {
             @Override
             public void onChanged(@Nullable WorkItemBean workItemBean) {
                 itemList = workItemBean.getRecords();
+                mAdapter.setItem(itemList);
             }
         });
         //查询列表数据，并赋值adapter
@@ -259,6 +260,12 @@ public class AddOrEditShiftFrag extends BaseFrag {
             public void onChanged(@Nullable RoomMsgBean measureMsgBeans) {
                 // Only the first record's first building item is read, since each query names a
                 // single building and unit.
+                if (measureMsgBeans.getRecords() == null || measureMsgBeans.getRecords().isEmpty()
+                        || measureMsgBeans.getRecords().get(0).getFlatsBuildingItems() == null
+                        || measureMsgBeans.getRecords().get(0).getFlatsBuildingItems().isEmpty()) {
+                    mRecyclerView.setVisibility(View.GONE);
+                    return;
+                }
                 List<RoomMsgBean.RecordsBean.FlatsBuildingItemsBean.FlatsRoomListBean> flatsRoomList = measureMsgBeans.getRecords().get(0).getFlatsBuildingItems().get(0).getFlatsRoomList();
                 if (flatsRoomList != null && flatsRoomList.size() > 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
