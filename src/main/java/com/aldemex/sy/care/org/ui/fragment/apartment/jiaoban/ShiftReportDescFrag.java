@@ -196,6 +196,11 @@ public class ShiftReportDescFrag extends BaseFrag {
             public void onChanged(@Nullable RoomMsgBean roomMsgBean) {
                 // Only the first record and its first building item are read. Any other room lists
                 // in the response are ignored.
+                if (roomMsgBean.getRecords() == null || roomMsgBean.getRecords().isEmpty()
+                        || roomMsgBean.getRecords().get(0).getFlatsBuildingItems() == null
+                        || roomMsgBean.getRecords().get(0).getFlatsBuildingItems().isEmpty()) {
+                    return;
+                }
                 List<RoomMsgBean.RecordsBean.FlatsBuildingItemsBean.FlatsRoomListBean> roomList = roomMsgBean.getRecords().get(0)
                         .getFlatsBuildingItems().get(0).getFlatsRoomList();
                 mData = roomList;
