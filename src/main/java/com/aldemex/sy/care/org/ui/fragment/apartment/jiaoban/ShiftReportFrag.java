@@ -568,6 +568,11 @@ public class ShiftReportFrag extends BaseFrag {
             mParam.remove("unitId");
             mParam.remove("beginDate");
             mParam.remove("endDate");
+            floorId = 0;
+            unitId = 0;
+            buildingTv.setText("全部楼栋");
+            unitTv.setText("全部单元");
+            timeTv.setText("全部时间");
             clearData();
             refresh();
         }
