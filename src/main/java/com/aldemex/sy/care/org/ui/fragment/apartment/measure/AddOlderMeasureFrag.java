@@ -284,10 +284,12 @@ public class AddOlderMeasureFrag extends BaseFrag {
     @OnClick(R.id.btn_submit)
     void submitMeasureInfo() {
         // Each branch reads entries by row position, in the order of its string array. Only blank
-        // entries are rejected. Numeric entries then go through Double.valueOf, which throws
-        // NumberFormatException for text that is not a number.
+        // entries are rejected. Numeric entries then go through Double.valueOf; text that is not a
+        // number throws NumberFormatException, which is caught below with a toast and nothing is
+        // sent.
         HashMap<Integer, String> measureMap = adapter.getMap();
         ApartmentMeasureMoreBean.MeasureInfoBean measureBean = new ApartmentMeasureMoreBean.MeasureInfoBean();
+        try {
         if (itemPosition == 0) {//身高体重
             if (TextUtils.isEmpty(measureMap.get(0)) || TextUtils.isEmpty(measureMap.get(1)) || TextUtils.isEmpty(measureMap.get(2))) {
                 ToastUtils.showShort("请补充完整信息");
@@ -436,6 +438,10 @@ public class AddOlderMeasureFrag extends BaseFrag {
             measureBean.setPresumptionTorso(Double.valueOf(measureMap.get(10)));
             measureBean.setPicktime(measureMap.get(11));
             url = ApiConstant.ADD_MEASURE_BODYCOMPOSITION;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入正确的数值");
+            return;
         }
         // Both ids are set after the branch, so every measurement type sends them along with its
         // own fields.
