@@ -256,6 +256,7 @@ public class ApartmentMeasureFrag extends BaseFrag {
                         }
                     }
                 }
+                mApartmentMeasureAdapter.setDatas(mMeasureBeanList);
 
             }
         });
