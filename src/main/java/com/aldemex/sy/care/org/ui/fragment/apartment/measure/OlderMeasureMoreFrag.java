@@ -268,6 +268,8 @@ public class OlderMeasureMoreFrag extends BaseFrag {
             for (int i = 0; i < mMeasureMoreBean.getRecords().size(); i++) {
                 // A fresh child list is made for each record, so every group owns its own rows.
                 List<MeasureDetailChildModel> ChildModelList = new ArrayList<>();
+                rightText1 = rightText2 = rightText3 = rightText4 = rightText5 = rightText6 = "";
+                rightText7 = rightText8 = rightText9 = rightText10 = rightText11 = "";
                 if (itemType == 0) {
                     if (mMeasureMoreBean.getRecords().get(i).getHeight() != null) {
                         // Numeric values pass through KeyMapUtil.formatDoubleOne, and only when
