@@ -242,7 +242,7 @@ public class AddElectricityFrag extends BaseFrag {
           .observe(this, new Observer<QueryPriceBean>() {
               @Override
               public void onChanged(@Nullable QueryPriceBean queryPriceBean) {
-                  if (queryPriceBean != null) {
+                  if (queryPriceBean != null && !queryPriceBean.getRecords().isEmpty()) {
                       // Only the first price record is used.
                       QueryPriceBean.RecordsBean recordsBean = (QueryPriceBean.RecordsBean) queryPriceBean.getRecords()
                         .get(0);
