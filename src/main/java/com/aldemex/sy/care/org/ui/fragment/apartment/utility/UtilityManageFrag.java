@@ -270,8 +270,8 @@ public class UtilityManageFrag extends BaseFrag {
                             }
                         }
                     }
-                    mEmptyView.setVisibility(View.GONE);
-                    mRecyclerView.setVisibility(View.VISIBLE);
+                    mEmptyView.setVisibility(mData.size() > 0 ? View.GONE : View.VISIBLE);
+                    mRecyclerView.setVisibility(mData.size() > 0 ? View.VISIBLE : View.GONE);
                     mAdapter.setNewData(mData);
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
