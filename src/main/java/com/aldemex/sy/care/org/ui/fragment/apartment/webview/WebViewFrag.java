@@ -352,7 +352,11 @@ public class WebViewFrag extends BaseFrag {
           if (url != null && !url.equals("")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+              startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+              LogUtils.e(e.getMessage());
+            }
           }
         }
       });
