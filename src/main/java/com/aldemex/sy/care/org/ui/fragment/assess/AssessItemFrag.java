@@ -189,14 +189,7 @@ public class AssessItemFrag extends BaseFrag {
                             flag = true;
                         }
                     }
-                    if (position != groupPosition) {
-                        selectCount++;
-                        position = groupPosition;
-                        flag = true;
-                    }else if (!flag){
-                        selectCount++;
-                    }
-
+                    selectCount = mMap.size();
                     mProgress.setText(selectCount + "/" + itemList.size());
                     int score = 0;
 
