@@ -342,8 +342,10 @@ public class AssessResultFrag extends BaseFrag {
                     // The first record returned by the server becomes the default service level.
                     // It is also kept in serviceLevel so setLevel() can restore it after the
                     // special boxes are cleared.
-                    serviceLevel = serviceLevelModel.getRecords().get(0).getName();
-                    mServiceLevel.setText(serviceLevel);
+                    if (!serviceLevelModel.getRecords().isEmpty()) {
+                        serviceLevel = serviceLevelModel.getRecords().get(0).getName();
+                        mServiceLevel.setText(serviceLevel);
+                    }
                 }
             }
         });
@@ -555,6 +557,9 @@ public class AssessResultFrag extends BaseFrag {
      * "特级护理". Clearing all boxes restores the assessed level and the last chosen serviceLevel.
      */
     private void setLevel() {
+        if (from != 0) {
+            return;
+        }
         if (cb1.isChecked() || cb2.isChecked() || cb3.isChecked() || cb4.isChecked()) {
             mLevel.setText("重度失能");
             judgmentLevelResult = 3;
