@@ -153,7 +153,9 @@ public class BeginAssessFrag extends BaseFrag {
         List<String> titleList = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putInt("from",from);
-        if (from == 0){
+        if (from == 0 && list.isEmpty()) {
+            // An empty record list leaves the pager without tabs.
+        } else if (from == 0){
             StartAssessModel.RecordsBean recordsBean = list.get(0);
             List<StartAssessModel.RecordsBean.SheetsBean> sheets = recordsBean.getSheets();
             bundle.putParcelable("recordsBean",recordsBean);
