@@ -445,6 +445,12 @@ public class BookingListFrag extends BaseFrag {
             mParam.remove("reserveStatus");
             mParam.remove("stayStart");
             mParam.remove("stayEnd");
+            mStatus.setText("全部状态");
+            willingDate.setText("预计入住日期");
+            SPUtils.getInstance("syyl").remove("bookingStatus");
+            SPUtils.getInstance("syyl").remove("bookCurrentEndDate");
+            SPUtils.getInstance("syyl").remove("bookCurrentBeginDate");
+            SPUtils.getInstance("syyl").remove("bookDatePosition");
             mViewModel.getParamsLiveData().setValue(mParam);
             mRecyclerView.scrollToPosition(0);
         }
