@@ -198,6 +198,7 @@ public class EditBookingDescFrag extends BaseFrag {
                 bedTv.setText("");
                 bedPriceTv.setText("");
                 mBedId = null;
+                mRoomId = null;
                 mMonthPrice = 0;
                 mDayPrice = 0;
             }
@@ -254,10 +255,13 @@ public class EditBookingDescFrag extends BaseFrag {
         mKosekiCiy = olderInfo.getKosekiCity();
 
         if (!TextUtils.isEmpty(mProvince) || !TextUtils.isEmpty(mArea)) {
-            areaTv.setText(mProvince + mCity + mArea);
+            areaTv.setText((TextUtils.isEmpty(mProvince) ? "" : mProvince)
+                    + (TextUtils.isEmpty(mCity) ? "" : mCity)
+                    + (TextUtils.isEmpty(mArea) ? "" : mArea));
         }
         if (!TextUtils.isEmpty(mKosekiProvince) || !TextUtils.isEmpty(mKosekiCiy)) {
-            kosekiTv.setText(mKosekiProvince + mKosekiCiy);
+            kosekiTv.setText((TextUtils.isEmpty(mKosekiProvince) ? "" : mKosekiProvince)
+                    + (TextUtils.isEmpty(mKosekiCiy) ? "" : mKosekiCiy));
         }
         // The relation id is kept separately from the shown text because save() sends the id and
         // rejects -1.
@@ -517,6 +521,9 @@ public class EditBookingDescFrag extends BaseFrag {
                 bookIdCardTv.setFocusable(false);
                 bookIdCardTv.setFocusableInTouchMode(false);
             }
+        } else {
+            rl_sex.setClickable(true);
+            rl_birthday.setClickable(true);
         }
     }
 
@@ -629,6 +636,10 @@ public class EditBookingDescFrag extends BaseFrag {
                         bookCardTypeTv.setText(cardTypeTv.getText().toString());
                         bookingNameTv.setClickable(false);
                         bookingPhoneTv.setClickable(false);
+                        bookingNameTv.setFocusable(false);
+                        bookingNameTv.setFocusableInTouchMode(false);
+                        bookingPhoneTv.setFocusable(false);
+                        bookingPhoneTv.setFocusableInTouchMode(false);
                         rl_sex2.setClickable(false);
                         bookIdCardTv.setClickable(false);
                         rl_card_type2.setClickable(false);
@@ -644,6 +655,10 @@ public class EditBookingDescFrag extends BaseFrag {
                         }
                         bookingNameTv.setClickable(true);
                         bookingPhoneTv.setClickable(true);
+                        bookingNameTv.setFocusable(true);
+                        bookingNameTv.setFocusableInTouchMode(true);
+                        bookingPhoneTv.setFocusable(true);
+                        bookingPhoneTv.setFocusableInTouchMode(true);
                         rl_sex2.setClickable(true);
                         rl_card_type2.setClickable(true);
                         bookIdCardTv.setClickable(true);
@@ -786,7 +801,12 @@ public class EditBookingDescFrag extends BaseFrag {
         bookingBean.setBedFeeMonth(mMonthPrice);
         bookingBean.setStartDate(bookingDate);
         bookingBean.setStayDate(ruzhuDateTv.getText().toString());
-        bookingBean.setDeposit(Double.parseDouble(deposit));
+        try {
+            bookingBean.setDeposit(Double.parseDouble(deposit));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("预订订金格式不正确");
+            return;
+        }
         bookingBean.setRemark(remarkTV.getText().toString());
         // The organisation id comes from the "syyl" preferences rather than from the booking.
         bookingBean.setOrgId(SPUtils.getInstance("syyl").getInt("orgId"));
