@@ -256,9 +256,8 @@ public class ChangServiceFrag extends BaseFrag{
 
         //观察者：获取服务等级的具体信息后的价格观察者
         mViewModel.getServiceLevelInfoLD().observe(this,resBean ->{
-            // Only the first record is used. An empty records list throws before the null check is
-            // reached.
-            ServiceLevelModel.RecordsBean bean=resBean.getRecords().get(0);
+            // Only the first record is used. An empty records list leaves the prices unset.
+            ServiceLevelModel.RecordsBean bean=resBean.getRecords().isEmpty()?null:resBean.getRecords().get(0);
             if(bean!=null){
                 monthPrice=bean.getChargeMonth();
                 dayPrice=bean.getChargeDay();
