@@ -127,7 +127,20 @@ public class MultipleSelectOlderFrag extends BaseFrag {
                 boolean select = model.isSelect();
                 if (!select){
                     model.setSelect(true);
-                    selectLists.add(model);
+                    int index = -1;
+                    for (int i = 0; i < selectLists.size(); i++) {
+                        if (selectLists.get(i).getIdCard().equals(model.getIdCard())) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index >= 0) {
+                        // A reloaded page brings a new object for an elder already picked; it
+                        // takes the old one's place instead of being added again.
+                        selectLists.set(index, model);
+                    } else {
+                        selectLists.add(model);
+                    }
                 }
                 else{
                     model.setSelect(false);
