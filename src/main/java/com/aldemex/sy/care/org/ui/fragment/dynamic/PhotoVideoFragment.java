@@ -123,7 +123,8 @@ public class PhotoVideoFragment extends BaseFrag {
         super.onDestroy();
         // Every pop() above ends here. The delivery path depends on from, the same way it chose
         // the camera features.
-        if(flag)
+        Activity activity = getActivity();
+        if(flag && activity != null && !activity.isFinishing() && !activity.isChangingConfigurations())
         {
             if(from==1)
             {
