@@ -194,8 +194,10 @@ public class PreparePublishFragment extends BaseFrag {
 						String url = strings.get(0);
 						videoCoverPic = url;
 						UploadVideo();
+						return;
 					}
 				}
+				hideDialog();
 			}
 
 			@Override
@@ -231,8 +233,8 @@ public class PreparePublishFragment extends BaseFrag {
 				if (strings != null && strings.size() > 0) {
 					String url = strings.get(0);
 					videoPath = url;
+					publish();
 				}
-				publish();
 			}
 
 			@Override
@@ -264,8 +266,9 @@ public class PreparePublishFragment extends BaseFrag {
 				if (picBean != null) {
 					List<String> strings = picBean.getData().getRecords();
 					if (strings != null && strings.size() > 0) {
-						// The returned URLs are appended to picUrls, which publish sends as the
-						// picture list.
+						// The returned URLs replace picUrls, which publish sends as the picture
+						// list.
+						picUrls.clear();
 						for (String info : strings) {
 							picUrls.add(info);
 						}
@@ -491,6 +494,7 @@ public class PreparePublishFragment extends BaseFrag {
 			List<SelectOlderModel.RecordsBean> olderList = data.getParcelableArrayList("data");
 			List<String> nameList = new ArrayList<>();
 			// Ids and names are appended in the same order as the returned selection.
+			memberIdList.clear();
 			for (int i = 0; i < olderList.size(); i++) {
 				memberIdList.add(olderList.get(i).getMemberId());
 				nameList.add(olderList.get(i).getName());
