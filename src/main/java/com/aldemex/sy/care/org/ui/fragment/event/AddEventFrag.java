@@ -374,6 +374,7 @@ public class AddEventFrag extends BaseFrag {
                         rl_info.setVisibility(View.GONE);
                         info_view.setVisibility(View.GONE);
                     }
+                    check();
                 } else {
                     originId = model.getLeftId();
                 }
@@ -583,12 +584,10 @@ public class AddEventFrag extends BaseFrag {
                     }
                 }
             }
-            // isCommit is set only for new events and is never set back to false. After the first
-            // report attempt, any later save also triggers a report.
+            // isCommit is set only for new events and follows isAdd on every save, so a plain save
+            // after a report attempt only saves.
             if (model == null) {
-                if (isAdd) {
-                    isCommit = isAdd;
-                }
+                isCommit = isAdd;
             }
             mViewModel.saveEventData(bean);
         }
@@ -788,6 +787,7 @@ public class AddEventFrag extends BaseFrag {
                     }
                 }
             }
+            check();
         }
     }
 
