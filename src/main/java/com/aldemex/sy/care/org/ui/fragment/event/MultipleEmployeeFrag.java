@@ -210,6 +210,7 @@ public class MultipleEmployeeFrag extends BaseFrag {
                 pop();
             }
         });
+        mRightText.setClickable(selectBean != null && selectBean.size() > 0);
     }
 
     @OnTextChanged(R.id.search)
