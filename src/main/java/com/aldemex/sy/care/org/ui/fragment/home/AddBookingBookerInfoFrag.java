@@ -177,7 +177,7 @@ public class AddBookingBookerInfoFrag extends BaseFrag {
         dialog.setOnItemClickListener(new SingleSelectDialog.OnItemClickListener() {
             @Override
             public void onClick(int position, CustomerFilterModel model) {
-                int cardPosition = SPUtils.getInstance("syyl").getInt("card_type");
+                int cardPosition = SPUtils.getInstance("syyl").getInt("card_type", 0);
                 // Switching to a different type clears the number, since its format check depends
                 // on the type.
                 if (cardPosition != position) {
