@@ -302,7 +302,12 @@ public class AddBookingInfoFrag extends BaseFrag {
                 model.setBedFeeDay(Double.parseDouble(priceDay));
             }
             // The deposit is known to be non-empty here and must parse as a number.
-            model.setDeposit(Double.parseDouble(deposit));
+            try {
+                model.setDeposit(Double.parseDouble(deposit));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入预订订金");
+                return;
+            }
             model.setStartDate(bookDate);
             if (!TextUtils.isEmpty(checkDate)) {
                 model.setStayDate(checkDate);
