@@ -123,10 +123,16 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
         }
         nurseTv.setText(KeyMapUtil.getCareType(_mActivity).get(bean.getCareType()));
         if (!TextUtils.isEmpty(bean.getProvince())) {
-            cityTv.setText(bean.getProvince() + bean.getCity() + bean.getArea());
+            mProvince = bean.getProvince();
+            mCity = bean.getCity();
+            mArea = bean.getArea();
+            cityTv.setText(bean.getProvince() + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())
+                    + (TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea()));
         }
         if (!TextUtils.isEmpty(bean.getKosekiProvince())) {
-            censusTv.setText(bean.getKosekiProvince() + bean.getKosekiCity());
+            mProvince2 = bean.getKosekiProvince();
+            mCity2 = bean.getKosekiCity();
+            censusTv.setText(bean.getKosekiProvince() + (TextUtils.isEmpty(bean.getKosekiCity()) ? "" : bean.getKosekiCity()));
         }
         // When an ID number exists, sex and birthday are locked because they are derived from it.
         if (!TextUtils.isEmpty(bean.getIdCard())) {
@@ -161,11 +167,10 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
         dialog.setOnItemClickListener(new SingleSelectDialog.OnItemClickListener() {
             @Override
             public void onClick(int position, CustomerFilterModel model) {
-                // This compares against the position stored by the previous pick. A different type
+                // This compares against the type currently shown. A different type
                 // clears the number, because a number typed for one card type should not carry
                 // over to another.
-                int cardPosition = SPUtils.getInstance("syyl").getInt("card_type");
-                if (cardPosition != position) {
+                if (!model.leftText.equals(cardTypeTv.getText().toString().trim())) {
                     idCardTv.setText("");
                 }
                 cardTypeTv.setText(model.leftText);
@@ -369,7 +374,7 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
         String idCard = idCardTv.getText().toString().trim();
         if (!TextUtils.isEmpty(idCard)) {
             // A valid 18-digit number fills sex and birthday and locks both rows. A non-empty
-            // invalid number unlocks them. An empty field leaves the lock state unchanged.
+            // invalid number unlocks them. An empty field unlocks them too.
             if (RegexUtils.isIDCard18(idCard)) {
                 rl_birthday.setClickable(false);
                 rl_sex.setClickable(false);
@@ -379,6 +384,9 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
                 rl_birthday.setClickable(true);
                 rl_sex.setClickable(true);
             }
+        } else {
+            rl_birthday.setClickable(true);
+            rl_sex.setClickable(true);
         }
     }
 
@@ -481,9 +489,8 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
             model.setIdCard(idCard);
             model.setCareType(nurse);
             model.setBirthday(birthday);
-            // mProvince, mCity, mArea, mProvince2 and mCity2 are assigned only in onEvent. The
-            // place names shown from bean on entry are not copied into them, so these stay null
-            // unless a picker event arrived.
+            // mProvince, mCity, mArea, mProvince2 and mCity2 are taken from bean on entry and
+            // replaced in onEvent when a picker event arrives.
             model.setProvince(mProvince);
             model.setCity(mCity);
             model.setArea(mArea);
