@@ -473,8 +473,8 @@ public class AddCustomerMarketingInfoFrag extends BaseFrag {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel event) {
         // Type 4 carries the chosen channel and type 6 carries the chosen downline person. A
-        // channel whose name contains "下线" shows the downline row. Hiding the row leaves
-        // downLineTv and channelReferrals as they were.
+        // channel whose name contains "下线" shows the downline row. Hiding the row clears
+        // downLineTv, so channelReferrals is not sent.
         if (event.getType() == 4) {
             ChannelListModel.RecordsBean data = (ChannelListModel.RecordsBean) event.getData();
             channelTv.setText(data.getName());
@@ -485,6 +485,7 @@ public class AddCustomerMarketingInfoFrag extends BaseFrag {
             } else {
                 downlineView.setVisibility(View.GONE);
                 lineView.setVisibility(View.GONE);
+                downLineTv.setText("");
             }
         } else if (event.getType() == 6) {
             DownLineModel.RecordsBean data = (DownLineModel.RecordsBean) event.getData();
