@@ -129,10 +129,10 @@ public class CustomerDetailFrag extends BaseFrag {
     * 根据不同状态呈现不同的界面
     * */
     private void initStatus() {
-        // The booking button and its divider start hidden. Cases 1 to 3 only change the label
+        // The booking button and its divider start visible. Cases 1 to 3 only change the label
         // text.
-        mBook.setVisibility(View.GONE);
-        mBtnDivider2.setVisibility(View.GONE);
+        mBook.setVisibility(View.VISIBLE);
+        mBtnDivider2.setVisibility(View.VISIBLE);
         switch (mStatus) {
             case 1:
                 mBook.setText("预定");
@@ -369,13 +369,16 @@ public class CustomerDetailFrag extends BaseFrag {
         // The address is built only when the province or the city is non-empty. The area alone is
         // not enough.
         if (!TextUtils.isEmpty(model.getProvince()) || !TextUtils.isEmpty(model.getCity())) {
-            address = model.getProvince() + model.getCity() + model.getArea();
+            address = (TextUtils.isEmpty(model.getProvince()) ? "" : model.getProvince())
+                    + (TextUtils.isEmpty(model.getCity()) ? "" : model.getCity())
+                    + (TextUtils.isEmpty(model.getArea()) ? "" : model.getArea());
         }
         String physicalCondition = model.getPhysicalCondition();
         String job = model.getJob();
         String nationality = "";
         if (!TextUtils.isEmpty(model.getKosekiProvince()) || !TextUtils.isEmpty(model.getKosekiCity())) {
-            nationality = model.getKosekiProvince() + model.getKosekiCity();
+            nationality = (TextUtils.isEmpty(model.getKosekiProvince()) ? "" : model.getKosekiProvince())
+                    + (TextUtils.isEmpty(model.getKosekiCity()) ? "" : model.getKosekiCity());
         }
         String idCard = "";
         if (!TextUtils.isEmpty(model.getIdCard())) {
@@ -477,6 +480,7 @@ public class CustomerDetailFrag extends BaseFrag {
         }
         CustomerDetailParentModel marketingInfoParent = new CustomerDetailParentModel(mTitleArray[2], marketingInfoChild);
         mData.add(marketingInfoParent);
+        if (isHasBookInfo) initBookData(mBookModel);
         CustomerDetailAdapter adapter = new CustomerDetailAdapter(mData, _mActivity);
         mListView.setAdapter(adapter);
         // Every group is expanded, so all sections open already unfolded.
@@ -541,8 +545,9 @@ public class CustomerDetailFrag extends BaseFrag {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bean", mAdvisoryModel);
         Map<String, Object> mParam = new HashMap<>();
-        // mAdvisoryModel is read before any permission check, so this method expects the advisory
-        // detail to have loaded.
+        // mAdvisoryModel is read before any permission check, so nothing happens until the
+        // advisory detail has loaded.
+        if (mAdvisoryModel == null) return;
         mParam.put("id", mAdvisoryModel.getId());
         // position is the index picked from R.array.zixun_more. 0 moves to check-in, 1 to
         // assessment, 2 to another organization, 3 assigns marketing staff, 4 moves to booking.
