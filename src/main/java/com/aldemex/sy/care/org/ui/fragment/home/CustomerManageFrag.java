@@ -529,6 +529,19 @@ public class CustomerManageFrag extends BaseFrag {
             mParam.remove("intentionLevel");
             mParam.remove("orderType");
             mParam.remove("isDesc");
+            mConsult.setText("咨询方式");
+            mWilling.setText("意向等级");
+            mCount.setText("跟进次数");
+            more.setText("更多");
+            SPUtils.getInstance("syyl").remove("consultWayPosition");
+            SPUtils.getInstance("syyl").remove("willingLevel");
+            SPUtils.getInstance("syyl").remove("followCount");
+            SPUtils.getInstance("syyl").remove("datePosition");
+            SPUtils.getInstance("syyl").remove("statusPosition");
+            SPUtils.getInstance("syyl").remove("dateText");
+            SPUtils.getInstance("syyl").remove("statusText");
+            SPUtils.getInstance("syyl").remove("currentBeginDate");
+            SPUtils.getInstance("syyl").remove("currentEndDate");
             mViewModel.getParamsLiveData().setValue(mParam);
             mRecyclerView.scrollToPosition(0);
         }
