@@ -226,17 +226,19 @@ public class EditCustomerDescFrag extends BaseFrag {
         //个人信息
         nameTv.setText(bean.getName());
         phoneTv.setText(bean.getPhone());
-        // Order matters: this setText fires changeIdCard, which reads cardTypeTv, and cardTypeTv
-        // is only filled on the next line.
-        idCardTv.setText(bean.getIdCard());
         // Type 1 shows 身份证 and any other value shows 护照. saveData maps these back to 1 and 2.
         cardTypeTv.setText(bean.getIdCardType() == 1 ? "身份证" : "护照");
+        // Order matters: this setText fires changeIdCard, which reads cardTypeTv, so cardTypeTv
+        // is filled on the line before.
+        idCardTv.setText(bean.getIdCard());
         // Sex 1 shows 男 and anything else shows 女; saveData sends 1 for 男 and 2 otherwise.
         sexTv.setText(bean.getSex() == 1 ? "男" : "女");
         birthdayTv.setText(bean.getBirthday());
         healthTv.setText(bean.getPhysicalCondition());
         jobTv.setText(bean.getJob());
-        areaTv.setText(bean.getProvince() + bean.getCity() + bean.getArea());
+        areaTv.setText((TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince())
+                + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())
+                + (TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea()));
         guardianNameTv.setText(bean.getGuardianName());
         guardianPhoneTv.setText(bean.getGuardianPhone());
         //咨询信息
@@ -647,6 +649,10 @@ public class EditCustomerDescFrag extends BaseFrag {
             ChannelListModel.RecordsBean bean = (ChannelListModel.RecordsBean) event.getData();
             channelTv.setText(bean.getName());
             mChannelId = bean.getId();
+            if (rl_channel_name.getVisibility() == View.GONE) {
+                mChannelPersonId = -1;
+                channelNameTv.setText("");
+            }
         } else if (event.getType() == 6) {//下线
             DownLineModel.RecordsBean bean = (DownLineModel.RecordsBean) event.getData();
             channelNameTv.setText(bean.getName());
