@@ -239,6 +239,11 @@ public class EditCustomerInfoFrag extends BaseFrag {
                     childModel.rightText = text;
                 }
                 if (mAdvisoryModel != null && groupPosition == 0 && childPosition == 2) {
+                    if (mOlderCardType == 1) {
+                        mOlderCardNum = text;
+                    } else {
+                        mOlderPassportNum = text;
+                    }
                 }
             }
         });
@@ -270,6 +275,12 @@ public class EditCustomerInfoFrag extends BaseFrag {
         //老人信息
         String[] olderInfo = ResourceUtil.getStringArray(R.array.olderInfo3, _mActivity);
         mSexId = mAdvisoryModel.getSex();
+        mOlderCardType = mAdvisoryModel.getIdCardType() == 1 ? 1 : 2;
+        if (mOlderCardType == 1) {
+            mOlderCardNum = mAdvisoryModel.getIdCard();
+        } else {
+            mOlderPassportNum = mAdvisoryModel.getIdCard();
+        }
         mProvince = TextUtils.isEmpty(mAdvisoryModel.getProvince()) ? "" : mAdvisoryModel.getProvince();
         mCity = TextUtils.isEmpty(mAdvisoryModel.getCity()) ? "" : mAdvisoryModel.getCity();
         mArea = TextUtils.isEmpty(mAdvisoryModel.getArea()) ? "" : mAdvisoryModel.getArea();
