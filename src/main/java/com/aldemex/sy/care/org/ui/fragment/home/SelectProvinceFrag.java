@@ -114,9 +114,8 @@ public class SelectProvinceFrag extends BaseFrag {
             public void onChanged(@Nullable List<String> s) {
                 isLocateSuccess = true;
                 // mAddress gets the location parts followed by an empty string entry, and it is
-                // the list the location row posts. It is never cleared, so each further result
-                // appends again.
-                mAddress.addAll(s);
+                // the list the location row posts. Each further result replaces it with a new list.
+                mAddress = new ArrayList<>(s);
                 mAddress.add("");
                 // The label is the parts joined with no separator, e.g. ["A", "B"] shows "AB".
                 mRealLocation.setText("");
