@@ -131,13 +131,18 @@ public class AddMeasureFrag extends BaseFrag {
             protected void convert(BaseViewHolder helper, MeasureFilterModel item) {
                 helper.setText(R.id.leftText, item.getLeftText());
                 EditText editText = helper.getView(R.id.rightText);
+                Object oldWatcher = editText.getTag(R.id.rightText);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 editText.setHint(item.getHint());
                 if (item.getType() == 0) {
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
-                editText.addTextChangedListener(new TextWatcher() {
+                editText.setText(item.getRightText());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,7 +159,9 @@ public class AddMeasureFrag extends BaseFrag {
                         // models, not the EditTexts.
                         data.get(helper.getAdapterPosition()).setRightText(s.toString());
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.rightText, watcher);
             }
         };
         mRecyclerView.setAdapter(adapter);
