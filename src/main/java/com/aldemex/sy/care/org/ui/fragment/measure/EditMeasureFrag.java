@@ -115,7 +115,7 @@ public class EditMeasureFrag extends BaseFrag {
         }
         // Only value's input type follows the model. value2 keeps the layout's setting.
         if (model.getType() == 0)
-            value.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         else
             value.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -214,8 +214,8 @@ public class EditMeasureFrag extends BaseFrag {
                     bean.setWeight(str);
                     break;
                 case 2:
-                    bean.setBloodPressureLow(str);
-                    bean.setBloodPressureHigh(value2.getText().toString());
+                    bean.setBloodPressureHigh(str);
+                    bean.setBloodPressureLow(value2.getText().toString());
                     break;
                 case 3:
                     bean.setBloodOxygen(str);
