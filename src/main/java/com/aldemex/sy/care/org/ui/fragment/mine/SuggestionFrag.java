@@ -123,7 +123,7 @@ public class SuggestionFrag extends BaseFrag {
     @OnTextChanged(R.id.edit)
     void textChange() {
         // The counter shows the trimmed length: "  ab " gives "2/400". When the text becomes empty
-        // the counter keeps its last value, and only the button's state and colour change.
+        // the counter shows zero, and the button's state and colour change.
         String content = edit.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             mRightText.setClickable(true);
@@ -132,6 +132,7 @@ public class SuggestionFrag extends BaseFrag {
         } else {
             mRightText.setClickable(false);
             mRightText.setTextColor(getResources().getColor(R.color.color_ffb30f));
+            count.setText("0/400");
         }
     }
 
