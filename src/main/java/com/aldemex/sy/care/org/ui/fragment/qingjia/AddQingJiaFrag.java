@@ -171,8 +171,8 @@ public class AddQingJiaFrag extends BaseFrag {
      */
     private int leaveLong;
     /**
-     * This map is a field and is never cleared, so keys put by an earlier, rejected attempt are
-     * still sent with later requests.
+     * This map is a field and is cleared at the start of each submit, so only keys put by the
+     * current attempt are sent.
      */
     private Map<String, Object> mParam = new WeakHashMap<>();
 
@@ -333,6 +333,7 @@ public class AddQingJiaFrag extends BaseFrag {
         mRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mParam.clear();
                 mParam.put("id", bean.getId());
                 mParam.put("memberId", bean.getMemberId());
                 mParam.put("orgId", SPUtils.getInstance("syyl").getInt("orgId"));
@@ -380,9 +381,8 @@ public class AddQingJiaFrag extends BaseFrag {
                         ToastUtils.showShort("请输入其他原因");
                         return;
                     } else {
-                        // In this path the typed reason goes out under "reasonName". The add path
-                        // sends it as "reasonRemark".
-                        mParam.put("reasonName", name1);
+                        // The typed reason goes out as "reasonRemark", as in the add path.
+                        mParam.put("reasonRemark", name1);
                     }
                 }
                 String isFamily = familiesTv.getText().toString().trim();
@@ -610,6 +610,7 @@ public class AddQingJiaFrag extends BaseFrag {
 
     @OnClick(R.id.commit)
     void commitData() {
+        mParam.clear();
         // Checks run in the form's order, and each one stops at the first missing field with its
         // own toast.
         if (mMemberId == -1) {
