@@ -476,7 +476,12 @@ public class ClearQingJiaFrag extends BaseFrag {
                     return;
                 }
                 CommitReduceBean.CostsBean costsBean = new CommitReduceBean.CostsBean();
-                costsBean.setAmount(Double.parseDouble(bean.reductionDefineCost));
+                try {
+                    costsBean.setAmount(Double.parseDouble(bean.reductionDefineCost));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入第" + (i + 1) + "项正确的自定义减免金额");
+                    return;
+                }
                 costsBean.setCostItemId(bean.id);
                 costsBean.setCostItemName(bean.reductionDefineSubject);
                 // Custom rows go first with type "2", then the automatic items with type "1".
