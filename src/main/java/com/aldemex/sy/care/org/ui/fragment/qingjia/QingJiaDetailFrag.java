@@ -174,8 +174,14 @@ public class QingJiaDetailFrag extends BaseFrag {
 
                 // Status 3 shows only the follow button, relabelled as delete. Status 2 hides the
                 // whole bar. Status 1 shows 销假, 取消 and edit. Any other status shows follow, 取消 and
-                // edit. The branches only hide views and never restore them, so a refresh that
-                // changes status keeps views hidden by an earlier branch.
+                // edit. All views are restored first, so a refresh that changes status does not
+                // keep views hidden by an earlier branch.
+                mRightImage.setVisibility(View.GONE);
+                mFollow.setVisibility(View.VISIBLE);
+                mBook.setVisibility(View.VISIBLE);
+                mMore.setVisibility(View.VISIBLE);
+                mBtnDivider1.setVisibility(View.VISIBLE);
+                mBtnDivider2.setVisibility(View.VISIBLE);
                 if (status == 3) {
                     btn_bottom.setVisibility(View.VISIBLE);
                     mFollow.setText("删除");
