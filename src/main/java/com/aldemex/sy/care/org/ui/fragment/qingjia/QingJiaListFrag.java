@@ -378,6 +378,10 @@ public class QingJiaListFrag extends BaseFrag {
         } else if (model.getType() == 19 || model.getType() == 22) {
             mParam.remove("status");
             mParam.remove("reasonCode");
+            mStatus.setText("全部状态");
+            mReason.setText("全部事由");
+            SPUtils.getInstance("syyl").remove("QJStatus");
+            SPUtils.getInstance("syyl").remove("QJReason");
             mViewModel.getParamsLiveData().setValue(mParam);
             mRecyclerView.scrollToPosition(0);
         }
