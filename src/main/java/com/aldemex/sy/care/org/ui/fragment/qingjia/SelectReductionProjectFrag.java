@@ -104,7 +104,12 @@ public class SelectReductionProjectFrag extends BaseFrag {
                     public void onChanged(@Nullable JianMianBean QingJiaDetailBean) {
                         // Only the first record's cost items are shown. Any later records are
                         // ignored.
-                        mList = QingJiaDetailBean.getRecords().get(0).getCostItem();
+                        if (QingJiaDetailBean == null || QingJiaDetailBean.getRecords() == null
+                                || QingJiaDetailBean.getRecords().isEmpty()) {
+                            mList = new ArrayList<>();
+                        } else {
+                            mList = QingJiaDetailBean.getRecords().get(0).getCostItem();
+                        }
                         // The same list is handed to the adapter, so a clicked position maps to
                         // the right item in mList.
                         mAdapter.setNewData(mList);
