@@ -229,6 +229,11 @@ public class AddServiceFrag extends BaseFrag {
             public void rightBtnClick() {
                 mData.remove(position);
                 mAdapter.notifyDataSetChanged();
+                double allMoney = 0;
+                for (final AddServiceModel serviceModel : mData) {
+                    allMoney = allMoney + serviceModel.itemTotalMoney;
+                }
+                mTotalMoney.setText("¥ " + new DecimalFormat("0.00").format(allMoney));
 
             }
         });
