@@ -73,8 +73,13 @@ public class ServiceAllFrag extends BaseFrag {
     public View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered when the view is created and unregistered in onDestroy, so events are
         // received for the whole fragment lifetime.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.frag_service_item, container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         mNavContainer.setVisibility(View.GONE);
 
