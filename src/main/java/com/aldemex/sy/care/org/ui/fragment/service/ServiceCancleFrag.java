@@ -73,9 +73,14 @@ public class ServiceCancleFrag extends BaseFrag {
     public View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so event types 11 and 16 reach this page
         // for its whole life.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.frag_service_item, container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
 
         mNavContainer.setVisibility(View.GONE);
