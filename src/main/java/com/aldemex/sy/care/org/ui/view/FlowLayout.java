@@ -27,9 +27,9 @@ public class FlowLayout extends ViewGroup {
      * These spacings are static, so they are shared by every FlowLayout. A setter called on one
      * instance changes the spacing of all of them.
      */
+    private static int mScreenWidth = ScreenUtils.getScreenWidth();
     public static int NORMOL_MARGIN_LEFT = px2dp(24);
     public static int NORMOL_MARGIN_TOP = px2dp(30);
-    private static int mScreenWidth;
 
     List<Line> mLineDatas = new ArrayList<>();
     Line mCurrent;
