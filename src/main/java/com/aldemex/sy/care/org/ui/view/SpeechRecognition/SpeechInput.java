@@ -80,6 +80,13 @@ public class SpeechInput {
         setListening(false);
     }
 
+    private void releaseRecognizer() {
+        if (mRecognizer != null) {
+            mRecognizer.destroy();
+            mRecognizer = null;
+        }
+    }
+
     private void setListening(boolean listening) {
         mListening = listening;
         mVoiceIcon.setAlpha(listening ? 0.5f : 1f);
@@ -109,6 +116,7 @@ public class SpeechInput {
         @Override
         public void onError(int error) {
             setListening(false);
+            releaseRecognizer();
             if (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
                 Toast.makeText(mActivity, "没有识别到语音，请重试", Toast.LENGTH_SHORT).show();
             } else {
@@ -119,6 +127,7 @@ public class SpeechInput {
         @Override
         public void onResults(Bundle results) {
             setListening(false);
+            releaseRecognizer();
             ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (texts != null && !texts.isEmpty() && mCallBack != null) {
                 mCallBack.onTextChange(texts.get(0));
