@@ -11,7 +11,6 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -263,7 +262,7 @@ public class KeyMapUtil {
      */
     public static Map<String, String> getContractType(Context context) {
         // Keys are the strings "1" to "n", not integers, so look up with String.valueOf(code).
-        WeakHashMap<String, String> statusMap = new WeakHashMap<>();
+        ArrayMap<String, String> statusMap = new ArrayMap<>();
         String[] statusType = ResourceUtil.getStringArray(R.array.contractType, context);
         for (int i = 0; i < statusType.length; i++) {
             statusMap.put(String.valueOf(i + 1), statusType[i]);
