@@ -54,7 +54,7 @@ public class AddBookingViewModel extends BaseViewModel {
             url = ApiConstant.EDIT_BOOKING_INFO;
         }
 
-        LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
+        final LiveData<DataLoadingStatus<String>> liveData = HttpRepository.getInstance()
                 .requestByBody(url, params, String.class, mApplication);
         // Every call adds one more source to mResultLiveData. It is set to "success" only when the
         // response code is "00".
@@ -65,6 +65,7 @@ public class AddBookingViewModel extends BaseViewModel {
                 if (status == Status.LOADING) {
                     mLoadingLiveData.setValue(true);
                 } else if (status == Status.SUCCESS) {
+                    mResultLiveData.removeSource(liveData);
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil.fromJson(dataLoadingStatus.data, SimpleBaseModel.class);
                     if (simpleBaseModel.code.equals("00")) {
                         mResultLiveData.setValue("success");
@@ -76,6 +77,7 @@ public class AddBookingViewModel extends BaseViewModel {
                     // The spinner is cleared whether or not the code was "00".
                     mLoadingLiveData.setValue(false);
                 } else {
+                    mResultLiveData.removeSource(liveData);
                     mErrorLiveData.setValue(dataLoadingStatus.message);
                     mLoadingLiveData.setValue(false);
                 }
@@ -132,9 +134,11 @@ public class AddBookingViewModel extends BaseViewModel {
     }
 
     public LiveData<PagedList<BookingBean.RecordsBean>> getBookingLiveData() {
-        // The chain is built here, so mBookingLD stays null until this getter has run at least
-        // once.
-        getBookingList();
+        // The chain is built on the first call only, so later calls return the same LiveData and
+        // add no further loading source.
+        if (mBookingLD == null) {
+            getBookingList();
+        }
         return mBookingLD;
     }
 
