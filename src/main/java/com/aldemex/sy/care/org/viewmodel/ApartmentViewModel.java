@@ -62,6 +62,14 @@ public class ApartmentViewModel extends BaseViewModel {
      * build it.
      */
     private LiveData<PagedList<ApartmentCustomerBean.RecordsBean>> mCustomerLD;
+    /**
+     * Load status source of the current customer list chain, as attached to mLoadingLiveData.
+     */
+    private LiveData<DataLoadingStatus> mCustomerStatusLD;
+    /**
+     * Load status source of the current shift list chain, as attached to mLoadingLiveData.
+     */
+    private LiveData<DataLoadingStatus> mShiftStatusLD;
     private MediatorLiveData<ApartmentCustomerDescBean> mCustomerDescLD;
     private MediatorLiveData<DownLineModel> mDownLineLD;
     private MediatorLiveData<ChannelListModel> mChannelListLD;
@@ -139,7 +147,11 @@ public class ApartmentViewModel extends BaseViewModel {
         });
 
         // The Page's load status is fed into the shared loading flag. Each call to this method
-        // adds another source here, so earlier chains keep reporting too.
+        // replaces the source added by the previous call.
+        if (mCustomerStatusLD != null) {
+            mLoadingLiveData.removeSource(mCustomerStatusLD);
+        }
+        mCustomerStatusLD = loadingLiveData;
         mLoadingLiveData.addSource(loadingLiveData, new Observer<DataLoadingStatus>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus dataLoadingStatus) {
@@ -392,8 +404,12 @@ public class ApartmentViewModel extends BaseViewModel {
             }
         });
 
-        // As with the customer list, each call adds another status source to the shared loading
-        // flag.
+        // As with the customer list, each call replaces the previous status source on the shared
+        // loading flag.
+        if (mShiftStatusLD != null) {
+            mLoadingLiveData.removeSource(mShiftStatusLD);
+        }
+        mShiftStatusLD = loadingLiveData;
         mLoadingLiveData.addSource(loadingLiveData, new Observer<DataLoadingStatus>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus dataLoadingStatus) {
@@ -547,8 +563,7 @@ public class ApartmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call rebuilds the chain, replaces mCustomerLD and adds one more loading source. A
-     * screen that calls this repeatedly leaves the earlier chains attached.
+     * Each call rebuilds the chain, replaces mCustomerLD and replaces the earlier loading source.
      */
     public LiveData<PagedList<ApartmentCustomerBean.RecordsBean>> getCustomerListLD() {
         getCustomerList();
