@@ -35,7 +35,7 @@ public class ChangeOrgViewModel extends BaseViewModel {
      * shown as a toast and the result stays unchanged. Each call adds another source.
      */
     public void saveData(Map<String, Object> params){
-        LiveData<DataLoadingStatus<String>> liveData =
+        final LiveData<DataLoadingStatus<String>> liveData =
                 HttpRepository.getInstance().fetchData("changeOrgTag",ApiConstant.CHANGE_ORG, 2, params,
                 mApplication, String.class);
         mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
@@ -50,9 +50,11 @@ public class ChangeOrgViewModel extends BaseViewModel {
                     else
                         ToastUtils.showShort(simpleBaseModel.msg);
                     mLoadingLiveData.setValue(false);
+                    mResultLiveData.removeSource(liveData);
                 } else {
                     mErrorLiveData.setValue(dataLoadingStatus.message);
                     mLoadingLiveData.setValue(false);
+                    mResultLiveData.removeSource(liveData);
                 }
             }
         });
