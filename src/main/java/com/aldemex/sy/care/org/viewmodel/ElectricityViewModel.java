@@ -106,7 +106,7 @@ public class ElectricityViewModel extends BaseViewModel {
      * @param params
      */
     public void getQueryElectricity(Map<String, Object> params) {
-        LiveData<DataLoadingStatus<QueryElectricityBean>> statusLiveData = HttpRepository.getInstance().fetchData(
+        final LiveData<DataLoadingStatus<QueryElectricityBean>> statusLiveData = HttpRepository.getInstance().fetchData(
                 "queryElectricityTag",
                 ApiConstant.QUERY_ELECTRICITY,
                 1,
@@ -118,6 +118,9 @@ public class ElectricityViewModel extends BaseViewModel {
         mQueryElectricityLD.addSource(statusLiveData, new Observer<DataLoadingStatus<QueryElectricityBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<QueryElectricityBean> dataLoadingStatus) {
+                if (dataLoadingStatus.status != Status.LOADING) {
+                    mQueryElectricityLD.removeSource(statusLiveData);
+                }
                 if (dataLoadingStatus.status == Status.LOADING) {
                     mLoadingLiveData.setValue(true);
                 } else if (dataLoadingStatus.status == Status.SUCCESS) {
@@ -232,11 +235,12 @@ public class ElectricityViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call rebuilds the chain and returns a new LiveData instead of a cached one. Call it
-     * once and keep the result.
+     * The chain is built on the first call only; later calls return the same LiveData.
      */
     public LiveData<PagedList<QueryElectricityListBean.RecordsBean>> getElectricityListLD() {
-        getElectricityList();
+        if (mElectricityLD == null) {
+            getElectricityList();
+        }
         return mElectricityLD;
     }
 
