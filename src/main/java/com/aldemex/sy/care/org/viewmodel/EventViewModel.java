@@ -120,9 +120,11 @@ public class EventViewModel extends BaseViewModel {
     }
 
     public LiveData<PagedList<EventListBean.RecordsBean>> getEventListLD() {
-        // Each call builds a fresh chain and registers another loading source, so the returned
-        // LiveData is a different instance from any earlier call's.
-        getEventList();
+        // The chain and its loading source are built on the first call only, so later calls
+        // return the same LiveData instance.
+        if (mEventListLD == null) {
+            getEventList();
+        }
         return mEventListLD;
     }
 
@@ -177,10 +179,12 @@ public class EventViewModel extends BaseViewModel {
                     mLoadingLiveData.setValue(true);
                 } else if (status == Status.SUCCESS) {
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil.fromJson(eventOriginBeanDataLoadingStatus.data, SimpleBaseModel.class);
-                    // Only server code "00" emits "success"; any other code just clears loading,
-                    // with no value and no error message, so observers see nothing.
+                    // Only server code "00" emits "success"; any other code posts the server's msg
+                    // to mErrorLiveData and loading is cleared.
                     if (simpleBaseModel.code.equals("00")) {
                         deleteData.setValue("success");
+                    } else {
+                        mErrorLiveData.setValue(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
@@ -246,9 +250,11 @@ public class EventViewModel extends BaseViewModel {
                     mLoadingLiveData.setValue(true);
                 } else if (status == Status.SUCCESS) {
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil.fromJson(eventOriginBeanDataLoadingStatus.data, SimpleBaseModel.class);
-                    // As with delete, only "00" emits "success"; other codes emit nothing.
+                    // As with delete, only "00" emits "success"; other codes go to mErrorLiveData.
                     if (simpleBaseModel.code.equals("00")) {
                         commitData.setValue("success");
+                    } else {
+                        mErrorLiveData.setValue(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
