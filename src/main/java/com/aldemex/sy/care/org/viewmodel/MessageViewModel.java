@@ -33,6 +33,7 @@ public class MessageViewModel extends BaseViewModel {
     private MediatorLiveData<List<MessageBean.RecordsBean>> mMessageLD;
     private MutableLiveData<Map<String, Object>> mParamsLiveData;
     private LiveData<PagedList<MessageDetailBean.RecordsBean>> mMessageDescLD;
+    private LiveData<DataLoadingStatus> mDetailLoadingLD;
 
     public MessageViewModel(@NonNull Application application) {
         super(application);
@@ -48,7 +49,7 @@ public class MessageViewModel extends BaseViewModel {
     public void getMessageList() {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("pushMode", 3);
-        LiveData<DataLoadingStatus<MessageBean>> messageLD = HttpRepository.getInstance().fetchData("messageTag", ApiConstant.MESSAGE_MANAGER, 1, params, mApplication, MessageBean.class);
+        final LiveData<DataLoadingStatus<MessageBean>> messageLD = HttpRepository.getInstance().fetchData("messageTag", ApiConstant.MESSAGE_MANAGER, 1, params, mApplication, MessageBean.class);
         mMessageLD.addSource(messageLD, new Observer<DataLoadingStatus<MessageBean>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<MessageBean> messageBeanDataLoadingStatus) {
@@ -60,9 +61,11 @@ public class MessageViewModel extends BaseViewModel {
                     MessageBean bean = messageBeanDataLoadingStatus.data;
                     mMessageLD.setValue(bean.getRecords());
                     mLoadingLiveData.setValue(false);
+                    mMessageLD.removeSource(messageLD);
                 } else {
                     mErrorLiveData.setValue(messageBeanDataLoadingStatus.message);
                     mLoadingLiveData.setValue(false);
+                    mMessageLD.removeSource(messageLD);
                 }
             }
         });
@@ -101,6 +104,10 @@ public class MessageViewModel extends BaseViewModel {
         });
         // LOADING shows the spinner and SUCCESS hides it. Any other status hides it and publishes
         // the message as an error.
+        if (mDetailLoadingLD != null) {
+            mLoadingLiveData.removeSource(mDetailLoadingLD);
+        }
+        mDetailLoadingLD = loadingLiveData;
         mLoadingLiveData.addSource(loadingLiveData, new Observer<DataLoadingStatus>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus dataLoadingStatus) {
