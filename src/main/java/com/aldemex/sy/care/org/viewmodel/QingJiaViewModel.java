@@ -263,11 +263,13 @@ public class QingJiaViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call rebuilds the transformation chain and returns the new LiveData. Earlier returned
-     * instances stay attached to mParamsLiveData.
+     * The transformation chain is built on the first call only; later calls return the same
+     * LiveData.
      */
     public LiveData<PagedList<QingJiaBean.RecordsBean>> getQingJiaLiveData() {
-        getQingJiaList();
+        if (mQingJiaLD == null) {
+            getQingJiaList();
+        }
         return mQingJiaLD;
     }
 
@@ -343,6 +345,11 @@ public class QingJiaViewModel extends BaseViewModel {
                     mLoadingLiveData.setValue(true);
                 } else if (dataLoadingStatus.status == Status.SUCCESS) {
                     QinJiaDetailBean bean = dataLoadingStatus.data;
+                    if (bean == null) {
+                        ToastUtils.showShort(dataLoadingStatus.message);
+                        mLoadingLiveData.setValue(false);
+                        return;
+                    }
                     mQJDetailLD.setValue(bean);
                     // The detail bean is passed along because the info list is built from both
                     // responses.
@@ -377,6 +384,11 @@ public class QingJiaViewModel extends BaseViewModel {
                     mLoadingLiveData.setValue(true);
                 } else if (dataLoadingStatus.status == Status.SUCCESS) {
                     OlderInfoBean bean = dataLoadingStatus.data;
+                    if (bean == null) {
+                        ToastUtils.showShort(dataLoadingStatus.message);
+                        mLoadingLiveData.setValue(false);
+                        return;
+                    }
                     contractId = bean.getContractType();
                     List<CustomerDetailParentModel> data = new ArrayList<>();
                     String[] olderInfo = ResourceUtil.getStringArray(R.array.QJDetailOlderInfo, application);
