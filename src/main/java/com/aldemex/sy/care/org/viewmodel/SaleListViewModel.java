@@ -23,6 +23,7 @@ public class SaleListViewModel extends BaseViewModel {
 
     private Application mApplication;
     private MediatorLiveData<SaleListModel> mResultLiveData;
+    private LiveData<DataLoadingStatus<SaleListModel>> mSaleListSource;
 
     public SaleListViewModel(@NonNull Application application) {
         super(application);
@@ -35,8 +36,12 @@ public class SaleListViewModel extends BaseViewModel {
                 .fetchData("saleListTag", ApiConstant.SALE_LIST, 1,
                         params, mApplication, SaleListModel.class);
 
-        // Each call adds its own request as a new source, so every call's result lands in the same
+        // Each call replaces the previous request's source, so only the latest call's result lands in
         // mResultLiveData.
+        if (mSaleListSource != null) {
+            mResultLiveData.removeSource(mSaleListSource);
+        }
+        mSaleListSource = liveData;
         mResultLiveData.addSource(liveData, new Observer<DataLoadingStatus<SaleListModel>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<SaleListModel> dataLoadingStatus) {
