@@ -25,6 +25,7 @@ public abstract class BaseRequest<T> extends HttpManager {
     protected HttpResponseCallback<T> mCallback;
 
     public BaseRequest(Class clazz) {
+        mType = BaseModel.class;
         mClass = clazz;
     }
 
