@@ -75,8 +75,11 @@ public class HttpJsonParse<T> {
         } else if (rawType == JSONArray.class) {
             data = (T) new JSONArray(responseBody.string());
         } else {
-            data = (T) JsonConvertUtil.fromJson(jsonReader, rawType);
-            responseBody.close();
+            try {
+                data = (T) JsonConvertUtil.fromJson(jsonReader, rawType);
+            } finally {
+                responseBody.close();
+            }
         }
         return data;
     }
@@ -87,8 +90,11 @@ public class HttpJsonParse<T> {
             return null;
         }
         JsonReader jsonReader = new JsonReader(responseBody.charStream());
-        data = (T) JsonConvertUtil.fromJson(jsonReader, type);
-        responseBody.close();
+        try {
+            data = (T) JsonConvertUtil.fromJson(jsonReader, type);
+        } finally {
+            responseBody.close();
+        }
 
         return data;
     }
@@ -106,19 +112,29 @@ public class HttpJsonParse<T> {
 
         // Anything other than BaseModel<...> is returned as parsed, with no code check.
         if (rawType != BaseModel.class) {
-            data = (T) JsonConvertUtil.fromJson(jsonReader, type);
-            responseBody.close();
+            try {
+                data = (T) JsonConvertUtil.fromJson(jsonReader, type);
+            } finally {
+                responseBody.close();
+            }
         } else {
             // BaseModel<Void> is read as SimpleBaseModel, so data is never parsed and stays unset.
             if (typeArgument == Void.class) {
-                SimpleBaseModel simpleResponse = (SimpleBaseModel) JsonConvertUtil.fromJson(jsonReader, SimpleBaseModel.class);
-                responseBody.close();
+                SimpleBaseModel simpleResponse;
+                try {
+                    simpleResponse = (SimpleBaseModel) JsonConvertUtil.fromJson(jsonReader, SimpleBaseModel.class);
+                } finally {
+                    responseBody.close();
+                }
                 BaseModel baseModel = simpleResponse.toBaseModel();
 
                 return (T) baseModel;
             } else {
-                data = (T) JsonConvertUtil.fromJson(jsonReader, type);
-                responseBody.close();
+                try {
+                    data = (T) JsonConvertUtil.fromJson(jsonReader, type);
+                } finally {
+                    responseBody.close();
+                }
 
                 String code = ((BaseModel) data).code;
 
