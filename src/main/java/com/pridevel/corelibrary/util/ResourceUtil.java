@@ -64,9 +64,9 @@ public class ResourceUtil {
         editTextEntry.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            // This toggles the keyboard rather than forcing it open, so a call while the keyboard
-            // is already up can hide it.
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // This asks for the keyboard to be shown for the view, so a call while the keyboard
+            // is already up leaves it open.
+            inputManager.showSoftInput(editTextEntry, 0);
         }
     }
 
