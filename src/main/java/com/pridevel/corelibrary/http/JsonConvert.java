@@ -73,8 +73,11 @@ public class JsonConvert<T> {
         } else if (rawType == JSONArray.class) {
             data = (T) new JSONArray(responseBody.string());
         } else {
-            data = (T) Convert.fromJson(jsonReader, rawType);
-            responseBody.close();
+            try {
+                data = (T) Convert.fromJson(jsonReader, rawType);
+            } finally {
+                responseBody.close();
+            }
         }
         return data;
     }
@@ -85,8 +88,11 @@ public class JsonConvert<T> {
             return null;
         }
         JsonReader jsonReader = new JsonReader(responseBody.charStream());
-        data = (T) Convert.fromJson(jsonReader, type);
-        responseBody.close();
+        try {
+            data = (T) Convert.fromJson(jsonReader, type);
+        } finally {
+            responseBody.close();
+        }
 
         return data;
     }
@@ -102,19 +108,29 @@ public class JsonConvert<T> {
         Type typeArgument = type.getActualTypeArguments()[0];  // 泛型的参数
 
         if (rawType != BaseModel.class) {
-            data = (T) Convert.fromJson(jsonReader, type);
-            responseBody.close();
+            try {
+                data = (T) Convert.fromJson(jsonReader, type);
+            } finally {
+                responseBody.close();
+            }
         } else {
             // For Void, data is skipped and only code and msg are kept.
             if (typeArgument == Void.class) {
-                SimpleBaseModel simpleResponse = (SimpleBaseModel) Convert.fromJson(jsonReader, SimpleBaseModel.class);
-                responseBody.close();
+                SimpleBaseModel simpleResponse;
+                try {
+                    simpleResponse = (SimpleBaseModel) Convert.fromJson(jsonReader, SimpleBaseModel.class);
+                } finally {
+                    responseBody.close();
+                }
                 BaseModel baseModel = simpleResponse.toBaseModel();
 
                 return (T) baseModel;
             } else {
-                data = (T) Convert.fromJson(jsonReader, type);
-                responseBody.close();
+                try {
+                    data = (T) Convert.fromJson(jsonReader, type);
+                } finally {
+                    responseBody.close();
+                }
 
                 String code = ((BaseModel) data).code;
 
