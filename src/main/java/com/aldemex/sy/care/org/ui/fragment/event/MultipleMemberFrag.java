@@ -224,6 +224,7 @@ public class MultipleMemberFrag extends BaseFrag {
                 pop();
             }
         });
+        mRightText.setClickable(selectBean != null && selectBean.size() > 0);
     }
 
     /**
