@@ -74,8 +74,13 @@ public class ServiceSettlementFrag extends BaseFrag {
     public View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so list events reach this page for the
         // fragment's whole lifetime.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.frag_service_item, container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         mNavContainer.setVisibility(View.GONE);
         mViewModel = ViewModelProviders.of(this).get(ServiceListViewModel.class);

@@ -68,8 +68,13 @@ public class ServiceUnSettlementFrag extends BaseFrag{
     @Override
     public View initChildView(LayoutInflater inflater,ViewGroup container,  Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.frag_service_item, container, false);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         mNavContainer.setVisibility(View.GONE);
         mViewModel = ViewModelProviders.of(this).get(ServiceListViewModel.class);
