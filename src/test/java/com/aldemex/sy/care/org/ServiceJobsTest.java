@@ -210,7 +210,8 @@ public class ServiceJobsTest extends AppTestBase {
         int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
         click(detail.findViewById(R.id.cancel));
         clickText(dialog(), "确定");
-        assertEquals(shown, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals(shown + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals("用户未登录", toast());
         assertTrue(top(main) instanceof ServiceDetailFrag);
     }
 }

@@ -616,27 +616,34 @@ public class AssessViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call rebuilds the paging chain and replaces mAssessPreviewLD. Keep the returned
-     * LiveData rather than calling this again for the same screen.
+     * The paging chain is built on the first call only; later calls return the same LiveData.
      */
     public LiveData<PagedList<AssessPreviewModel.RecordsBean>> getAssessPreListLD() {
-        getAssessPreList();
+        if (mAssessPreviewLD == null) {
+            getAssessPreList();
+        }
         return mAssessPreviewLD;
     }
 
     /**
-     * Each call rebuilds the chain on mWaitLiveData and replaces mAssessWaitLD.
+     * The chain on mWaitLiveData is built on the first call only; later calls return the same
+     * LiveData.
      */
     public LiveData<PagedList<WaitAssessModel.RecordsBean>> getWaitAssessListLD() {
-        getWaitAssessList();
+        if (mAssessWaitLD == null) {
+            getWaitAssessList();
+        }
         return mAssessWaitLD;
     }
 
     /**
-     * Each call rebuilds the chain on mParamsLiveData and replaces mApartmentAssessPreLD.
+     * The chain on mParamsLiveData is built on the first call only; later calls return the same
+     * LiveData.
      */
     public LiveData<PagedList<ApartmentAssessPreBean.RecordsBean>> getApartmentAssessPreLD() {
-        getApartmentAssessPreList();
+        if (mApartmentAssessPreLD == null) {
+            getApartmentAssessPreList();
+        }
         return mApartmentAssessPreLD;
     }
 

@@ -351,11 +351,13 @@ public class ChangeApplyViewModel extends BaseViewModel {
     public MediatorLiveData<ServiceLevelModel> getServiceLevelInfoLD() { return mServiceLevelLiveData; }
 
     /**
-     * Returns a new LiveData on every call. Each returned instance reacts to mParamsLiveData on
-     * its own and creates its own PageRepository for each map.
+     * The chain is built on the first call only; later calls return the same LiveData, which
+     * creates one PageRepository for each map.
      */
     public LiveData<PagedList<ChangeApplyListBean.RecordsBean>> getChangeLiveData(){
-        getChangeApplyList();
+        if (mChangeApplyLD == null) {
+            getChangeApplyList();
+        }
         return mChangeApplyLD;
     }
 
@@ -364,7 +366,8 @@ public class ChangeApplyViewModel extends BaseViewModel {
     }
 
     /**
-     * Works like getChangeLiveData, for the older-member list driven by mParamsLD.
+     * Rebuilds the older-member list chain, driven by mParamsLD, on every call: the constructor
+     * already sets mOlderListLD, so a null check can't tell the first call.
      */
     public LiveData<PagedList<SelectOlderModel.RecordsBean>> getOlderListLiveData(){
         getOlderList();

@@ -108,8 +108,8 @@ public class DynamicViewModel extends BaseViewModel {
                 mApplication,
                 String.class);
 
-        // The result is emitted only when the response code is "00". Any other code clears loading
-        // but leaves deleteData unchanged, so the observer sees nothing.
+        // The result is emitted only when the response code is "00". Any other code shows the
+        // server's msg, clears loading and leaves deleteData unchanged.
         deleteData.addSource(liveData, new Observer<DataLoadingStatus<String>>() {
             @Override
             public void onChanged(@Nullable DataLoadingStatus<String> dataLoadingStatus) {
@@ -120,6 +120,8 @@ public class DynamicViewModel extends BaseViewModel {
                     SimpleBaseModel model = JsonConvertUtil.fromJson(dataLoadingStatus.data, SimpleBaseModel.class);
                     if (model.code.equals("00")) {
                         deleteData.setValue("success");
+                    } else {
+                        ToastUtils.showShort(model.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
@@ -167,11 +169,12 @@ public class DynamicViewModel extends BaseViewModel {
     }
 
     /**
-     * Each call rebuilds the chain and returns a new LiveData instead of a cached one. Call it
-     * once and keep the result.
+     * The chain is built on the first call only; later calls return the same LiveData.
      */
     public LiveData<PagedList<DynamicListBean.RecordsBean>> getDynamicListLiveData() {
-        getDynamicList();
+        if (mDynamicListLD == null) {
+            getDynamicList();
+        }
         return mDynamicListLD;
     }
 

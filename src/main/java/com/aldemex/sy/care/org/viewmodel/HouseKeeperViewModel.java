@@ -122,11 +122,13 @@ public class HouseKeeperViewModel extends BaseViewModel {
                     mLoadingLiveData.setValue(true);
                 } else if (status == Status.SUCCESS) {
                     // A successful HTTP call only posts "success" when the body parses to code
-                    // "00". Any other code just hides the spinner and posts nothing.
+                    // "00". Any other code shows the server's msg and hides the spinner.
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil
                             .fromJson(dataLoadingStatus.data, SimpleBaseModel.class);
                     if (simpleBaseModel.code.equals("00")) {
                         mDeleteLiveData.setValue("success");
+                    } else {
+                        ToastUtils.showShort(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
@@ -220,9 +222,10 @@ public class HouseKeeperViewModel extends BaseViewModel {
      * 获取随行管家列表LiveData
      */
     public LiveData<PagedList<TravelCompanionBean.RecordsBean>> getCompanionListLD() {
-        // Rebuilds the whole chain on every call and returns a new LiveData. Call it once and keep
-        // the result; earlier observers do not see a chain built by a later call.
-        getCompanionList();
+        // The chain is built on the first call only; later calls return the same LiveData.
+        if (mCompanionLD == null) {
+            getCompanionList();
+        }
         return mCompanionLD;
     }
 

@@ -165,8 +165,10 @@ public class MeasureViewModel extends BaseViewModel {
     }
 
     public LiveData<PagedList<MeasureModel.RecordsBean>> getMeasureLiveData() {
-        // Rebuilds the chain on every call. Call it once and keep the returned LiveData.
-        getMeasureList();
+        // The chain is built on the first call only; later calls return the same LiveData.
+        if (mMeasureListLD == null) {
+            getMeasureList();
+        }
         return mMeasureListLD;
     }
 

@@ -250,10 +250,12 @@ public class ZenZhiServiceViewModel extends BaseViewModel {
                 } else if (status == Status.SUCCESS) {
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil.fromJson(dataLoadingStatus.data,
                             SimpleBaseModel.class);
-                    // Any code other than "00" only clears the loading flag. No message is shown
-                    // and mCancelServiceLiveData is not updated.
+                    // Any code other than "00" shows the server's msg and clears the loading flag;
+                    // mCancelServiceLiveData is not updated.
                     if (simpleBaseModel.code.equals("00")) {
                         mCancelServiceLiveData.setValue("success");
+                    } else {
+                        ToastUtils.showShort(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
