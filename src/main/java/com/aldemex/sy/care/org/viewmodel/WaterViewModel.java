@@ -110,7 +110,7 @@ public class WaterViewModel extends BaseViewModel {
 
   /** 查询门牌上当前共享区水电费 */
   public void getQueryWater(Map<String, Object> map) {
-    LiveData<DataLoadingStatus<QueryWaterBean>> statusLiveData =
+    final LiveData<DataLoadingStatus<QueryWaterBean>> statusLiveData =
         HttpRepository.getInstance()
             .fetchData(
                 "queryWaterTag",
@@ -133,9 +133,11 @@ public class WaterViewModel extends BaseViewModel {
               // data by the time loading ends.
               mQueryWaterLD.setValue(dataBean);
               mLoadingLiveData.setValue(false);
+              mQueryWaterLD.removeSource(statusLiveData);
             } else {
               mErrorLiveData.setValue(loadingStatus.message);
               mLoadingLiveData.setValue(false);
+              mQueryWaterLD.removeSource(statusLiveData);
             }
           }
         });
@@ -264,11 +266,12 @@ public class WaterViewModel extends BaseViewModel {
   }
 
   /**
-   * This rebuilds the paged chain on every call and returns a new LiveData each time. Keep and
-   * observe the returned instance rather than calling this again.
+   * The paged chain is built on the first call only; later calls return the same LiveData.
    */
   public LiveData<PagedList<QueryWaterListBean.RecordsBean>> getWaterListLD() {
-    getWaterList();
+    if (mWaterLD == null) {
+      getWaterList();
+    }
     return mWaterLD;
   }
 
