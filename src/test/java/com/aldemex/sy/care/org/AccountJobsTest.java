@@ -26,6 +26,7 @@ import com.aldemex.sy.care.org.ui.activity.MainAct;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +74,10 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(button.isEnabled());
         type(login.findViewById(R.id.pwd), "123456");
         assertTrue(button.isEnabled());
+        // cut back to 5 characters: disabled again
+        type(login.findViewById(R.id.pwd), "12345");
+        assertFalse(button.isEnabled());
+        type(login.findViewById(R.id.pwd), "123456");
         click(button);
         assertEquals("手机号格式不正确", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -205,6 +210,14 @@ public class AccountJobsTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
         assertEquals("", SPUtils.getInstance("syyl").getString("token"));
+
+        // Logged out, the main screen started again (as a push starts it) sends the user to login.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainAct again = Robolectric.buildActivity(MainAct.class).setup().get();
+        idle();
+        next = shadowOf(again).getNextStartedActivity();
+        assertNotNull("the main screen opened nothing", next);
+        assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
     }
 
     /** A session the server no longer knows ("用户未登录") sends the user back to the login screen. */
@@ -264,6 +277,13 @@ public class AccountJobsTest extends AppTestBase {
         Fragment leave = top(main);
         assertEquals("QingJiaListFrag", leave.getClass().getSimpleName());
         assertNotNull(leave.getArguments().getParcelable("menuBean"));
+    }
+
+    /** An assessment push for the apartment org opens the apartment assessment page (its waiting list). */
+    @Test
+    public void apartmentAssessmentPushOpensApartmentPage() {
+        MainAct main = openFromPushWith(login(), "{\"orgId\":\"2\",\"businessType\":\"4\",\"orgName\":\"悦然长者公寓\",\"jumpName\":\"evluationModule\"}");
+        assertEquals("ApartmentWaitAssessFrag", top(main).getClass().getSimpleName());
     }
 
     /** The notice jump looks the module up in the cached menu: without it, the code's toast. */
@@ -425,9 +445,14 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Delivers an opened notification to the app's push receiver and follows it into MainAct. */
     private static MainAct openFromPush(MainAct main, String jumpName) {
+        return openFromPushWith(main, "{\"orgId\":\"1\",\"businessType\":\"3\",\"orgName\":\"康宁颐养院\",\"jumpName\":\"" + jumpName + "\"}");
+    }
+
+    /** The same, with the push's whole extra. */
+    private static MainAct openFromPushWith(MainAct main, String extra) {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        push.putExtra("cn.jpush.android.EXTRA", "{\"orgId\":\"1\",\"businessType\":\"3\",\"orgName\":\"康宁颐养院\",\"jumpName\":\"" + jumpName + "\"}");
+        push.putExtra("cn.jpush.android.EXTRA", extra);
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         idle();
         Intent next;

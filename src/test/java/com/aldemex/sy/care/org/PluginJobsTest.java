@@ -26,6 +26,7 @@ import com.aldemex.plugin.jpush.activity.AlphaActivity;
 import com.aldemex.plugin.jpush.push.JPushAliasTagReceiver;
 import com.aldemex.plugin.jpush.push.NotificationHelper;
 import com.aldemex.plugin.update.UpdateModule;
+import com.aldemex.plugin.update.impl.MCCInstallCallback;
 import com.aldemex.plugin.update.manager.DownloadInstallManager;
 import com.aldemex.plugin.update.manager.MCCUpdateManager;
 import com.aldemex.plugin.update.manager.UpdateTools;
@@ -229,6 +230,13 @@ public class PluginJobsTest extends AppTestBase {
         idle();
         assertTrue(bad.answers.isEmpty());
 
+        // tags left out: answered as failed
+        Js noTags = new Js();
+        push.addTags("{}", noTags);
+        idle();
+        assertEquals(1, noTags.answers.size());
+        assertEquals("1", noTags.last().getString("code"));
+
         // refused by the push service: an empty alias (retried three times, then failed), too many tags
         push.setAlias("{\"alias\":\"\"}", alias);
         List<String> many = new ArrayList<>();
@@ -345,6 +353,21 @@ public class PluginJobsTest extends AppTestBase {
         assertEquals("静默消息", silent.last().getJSONObject("data").getString("content"));
         assertEquals("refresh", silent.last().getJSONObject("data").getJSONObject("extras").getString("type"));
         assertEquals(3, received.answers.size());
+    }
+
+    /** A push that arrives before JS set its listener is handed over with the next one. */
+    @Test
+    public void pushBeforeTheListenerIsKept() throws Exception {
+        VKWXJPushModule push = module(new VKWXJPushModule());
+        NotificationHelper.pushArrival(app(), sdkBundle(1, "您有新的请假申请", "{\"jumpName\":\"vacateModule\"}"));
+        idle();
+        Js received = new Js();
+        push.setOnNotificationReceiveListener(received);
+        NotificationHelper.pushArrival(app(), sdkBundle(2, "新公告", "{\"jumpName\":\"messageModule\"}"));
+        idle();
+        assertEquals(2, received.answers.size());
+        assertEquals("您有新的请假申请", received.get(0).getJSONObject("data").getString("content"));
+        assertEquals("新公告", received.last().getJSONObject("data").getString("content"));
     }
 
     // ------------------------------------------------------------------ P3, P4
@@ -491,10 +514,55 @@ public class PluginJobsTest extends AppTestBase {
         assertTrue(new File(dir, "index.js").exists());
         assertNull(MCCUpdateManager.installUpgradePackage(app()));
 
+        // main versions of different length: 1.10 is newer than 1.9.5
+        waiting("1.9.5", zip, dir);
+        waiting("1.10", zip, dir);
+        assertEquals("1.10", MCCUpdateManager.installUpgradePackage(app()).getNewVersion());
+
         assertEquals(1, MCCUpdateUtils.compareVersion("1.41.10", "1.41.9"));
         assertEquals(0, MCCUpdateUtils.compareVersion("1.41.9", "1.41.9"));
         assertEquals(-1, MCCUpdateUtils.compareVersion("1.41.9", "1.41.9-1"));
         assertEquals(-1, MCCUpdateUtils.compareVersion(null, "1.0.0"));
+    }
+
+    /** A bundle that cannot be extracted is neither reported nor saved as installed. */
+    @Test
+    public void bundleThatFailsToExtractIsNotInstalled() throws Exception {
+        updateModule(UPDATE_PARAMS);
+        File zip = new File(UpdateFileCache.getAppPackageDownloadDir(app()), "b.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("index.js"));
+            out.write("// bundle".getBytes("UTF-8"));
+        }
+        // the install folder cannot be made: a plain file stands where its parent should be
+        File taken = new File(app().getFilesDir(), "widget");
+        assertTrue(taken.createNewFile());
+        UpdateLocalInfo info = waiting("1.10.0", zip, new File(taken, "bundle"));
+        List<String> heard = new ArrayList<>();
+        UpdateTools.install(app(), info, new MCCInstallCallback() {
+            public void downloadFail(UpdateLocalInfo i) { heard.add("downloadFail"); }
+            public void installComplete(UpdateLocalInfo i) { heard.add("installComplete"); }
+            public void stopInstall(UpdateLocalInfo i) { heard.add("stopInstall"); }
+            public void installNative(UpdateLocalInfo i) { heard.add("installNative"); }
+            public void downloadProgress(long done, long size) { }
+        });
+        assertEquals(Arrays.asList("downloadFail"), heard);
+        UpdateLocalInfo stored = UpdateTools.getUpdateLocalInfo(app(), "1.10.0");
+        assertFalse(stored.isInstall());
+        assertEquals(-1, stored.getDownloadStatus());
+    }
+
+    /** Saves a downloaded bundle that waits for the next start. */
+    private UpdateLocalInfo waiting(String version, File zip, File dir) {
+        UpdateLocalInfo info = new UpdateLocalInfo();
+        info.setNewVersion(version);
+        info.setLocalPath(zip.getPath());
+        info.setWidgetInstallPath(dir.getPath());
+        info.setDownloadStatus(2);
+        info.setInstallType(0);
+        info.setPkgType(2);
+        UpdateTools.saveUpdateLocalInfo(app(), info);
+        return info;
     }
 
     /** A forced update has no cancel and ignores Back; an optional one can be put off. */
