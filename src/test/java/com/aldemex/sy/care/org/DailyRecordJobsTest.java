@@ -88,6 +88,14 @@ public class DailyRecordJobsTest extends AppTestBase {
         assertEquals(2, rows((ViewGroup) prepare.getView().findViewById(R.id.gridView)).size());
         click(prepare.getView().findViewById(R.id.finish));
         assertEquals("请选择长者", toast());
+        // a first pick, replaced below; 刘秀英 tapped again after a search is picked once
+        click(prepare.getView().findViewById(R.id.rl_select_older));
+        View first = top(main).getView();
+        clickRow((ViewGroup) first.findViewById(R.id.recyclerView), "刘秀英");
+        type(first.findViewById(R.id.search), "刘");
+        clickRow((ViewGroup) first.findViewById(R.id.recyclerView), "刘秀英");
+        click(first.findViewById(R.id.finish));
+        assertTrue(texts(prepare.getView()), texts(prepare.getView()).contains("|选择长者|刘秀英|"));
         click(prepare.getView().findViewById(R.id.rl_select_older));
         Fragment olders = top(main);
         assertEquals("MultipleSelectOlderFrag", olders.getClass().getSimpleName());

@@ -166,6 +166,15 @@ public class IncidentJobsTest extends AppTestBase {
 
         click(v.findViewById(R.id.rl_report_time));
         pickTime(2024, 5, 11, 15, 0, 0);
+        // the type picked again drops the staff; picked last, they enable 上报 again
+        click(v.findViewById(R.id.rl_type));
+        clickRow((RecyclerView) dialog().findViewById(R.id.recyclerView), "员工事件");
+        assertFalse(v.findViewById(R.id.report).isEnabled());
+        click(v.findViewById(R.id.rl_info));
+        clickRow((RecyclerView) top(main).getView().findViewById(R.id.recyclerView), "王芳");
+        clickRow((RecyclerView) top(main).getView().findViewById(R.id.recyclerView), "陈磊");
+        click(top(main).getView().findViewById(R.id.finish));
+        assertTrue(v.findViewById(R.id.report).isEnabled());
         click(v.findViewById(R.id.report));
         assertTrue(texts(dialog()).contains("事件上报后不可修改,是否确认上报?"));
         clickText(dialog(), "确定");
@@ -191,6 +200,19 @@ public class IncidentJobsTest extends AppTestBase {
         List<View> rows = listRows(list);
         assertEquals(1, rows.size());
         assertTrue(texts(rows.get(0)).contains("张桂兰|长者事件|已上报"));
+    }
+
+    /** A delete the server refuses (the incident is gone meanwhile) shows the server's message and keeps the page. */
+    @Test
+    public void refusedDeleteShowsServerMessage() {
+        MainAct main = login();
+        click(listRows(openList(main)).get(0));
+        Fragment desc = top(main);
+        server("DELETE", "/syylboss/event/delete/2", null);
+        click(desc.getView().findViewById(R.id.finish));
+        clickText(dialog(), "确定");
+        assertEquals("记录不存在", toast());
+        assertEquals(desc, top(main));
     }
 
     /** Filters and search: an empty answer shows the empty view of the list or of the search, "all" drops a filter. */

@@ -171,6 +171,10 @@ public class ServiceJobsTest extends AppTestBase {
         View cancelled = find(list, ServiceCancleFrag.class).getView();
         assertFalse(withText(cancelled, "张桂兰").isEmpty());
         assertFalse(withText(cancelled, "刘秀英").isEmpty());
+        // back to 全部 and to 已取消 again: the pages made anew keep the screen
+        clickText(list.getView(), "全部");
+        clickText(list.getView(), "已取消");
+        assertTrue(find(list, ServiceCancleFrag.class).getView().isShown());
     }
 
     /** Rule: each tab shows its own empty state for an organisation without registrations (events 12, 14, 15, 16). */

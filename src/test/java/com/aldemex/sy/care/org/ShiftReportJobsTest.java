@@ -17,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** H1–H3: shift handover reports of the apartment org. */
 public class ShiftReportJobsTest extends AppTestBase {
 
@@ -58,6 +60,11 @@ public class ShiftReportJobsTest extends AppTestBase {
         assertFalse(withText(rooms.getChildAt(0), "#巡房").isEmpty());
         assertFalse(withText(rooms.getChildAt(1), "#102").isEmpty());
         assertFalse(withText(rooms.getChildAt(1), "#安全检查").isEmpty());
+        // the rooms bound again (as when the work items come after them) show each occupant and tag once
+        rooms.getAdapter().notifyDataSetChanged();
+        List<View> again = rows(rooms);
+        assertEquals(1, withText(again.get(0), "陈国强").size());
+        assertEquals(1, withText(again.get(0), "#巡房").size());
     }
 
     @Test

@@ -107,6 +107,18 @@ public class TravelJobsTest extends AppTestBase {
         click(form.findViewById(R.id.rl_back_time));
         pick(9, 0);
         assertTrue(commit.isEnabled());
+        // a room without elders drops the elder picked in the room before
+        click(form.findViewById(R.id.unit));
+        wheel(1);
+        click(form.findViewById(R.id.room));
+        wheel(0);
+        assertEquals("该房间暂无长者", toast());
+        assertFalse(commit.isEnabled());
+        click(form.findViewById(R.id.unit));
+        wheel(0);
+        click(form.findViewById(R.id.room));
+        wheel(0);
+        clickItem(form.findViewById(R.id.flow_layout), "林美华");
         click(commit);
         assertEquals("返回时间不能小于外出时间", toast());
         click(form.findViewById(R.id.rl_back_time));
