@@ -209,6 +209,23 @@ public class MeasureJobsTest extends AppTestBase {
         assertEquals("新增成功", toast());
         assertEquals(desc, top(main));
         assertEquals("血压|收缩压|141.0|舒张压|88.0|脉率|70.0|量测日期|2024-05-12 07:45|添加|更多|", group(desc, "血压"));
+
+        // the dynamic readings take any text: a reading that is no number is refused with a toast
+        clickInGroup(desc, "动态血压", "添加");
+        add = top(main);
+        ViewGroup form = add.getView().findViewById(R.id.listView);
+        for (int i = 0; i < rows(form).size(); i++) {
+            EditText e = rows(form).get(i).findViewById(R.id.ed_rightText);
+            if (e != null) {
+                e.requestFocus();
+                e.setText("120");
+                idle();
+            }
+        }
+        fill(add, "收缩压", "130/85");
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("请输入正确的数值", toast());
+        assertEquals(add, top(main));
     }
 
     /** Ends the session on the server, as a log-out elsewhere does. */
@@ -233,6 +250,15 @@ public class MeasureJobsTest extends AppTestBase {
         assertEquals("新增成功", toast());
         // BMI = weight / (height in m)², shown as computed (formatDoubleOne does not round)
         assertTrue(group(desc, "身高体重"), group(desc, "身高体重").startsWith("身高体重|身高|170.0|体重|72.3|BMI|25.01730103806228"));
+
+        // one decimal is kept: 36.57 shows as 36.5, and 36.5 is what is saved
+        clickInGroup(desc, "体温", "添加");
+        add = top(main);
+        fill(add, "体温", "36.57");
+        assertTrue(texts(add.getView()), texts(add.getView()).contains("体温|36.5|"));
+        click(add.getView().findViewById(R.id.btn_submit));
+        assertEquals("新增成功", toast());
+        assertTrue(group(desc, "体温"), group(desc, "体温").startsWith("体温|体温|36.5|"));
 
         clickInGroup(desc, "体温", "添加");
         add = top(main);
