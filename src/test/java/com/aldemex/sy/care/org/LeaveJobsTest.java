@@ -106,6 +106,13 @@ public class LeaveJobsTest extends AppTestBase {
         assertFalse(v.findViewById(R.id.desc_reason).isShown());
         click(v.findViewById(R.id.rl_families));
         clickItem(dialog(), "是");
+        // a refused try with another relative: that name must not go out with the next submit
+        click(v.findViewById(R.id.rl_families_name));
+        clickItem(dialog(), "其他");
+        type(v.findViewById(R.id.other_families_name), "老邻居");
+        type(v.findViewById(R.id.phone), "123");
+        click(v.findViewById(R.id.commit));
+        assertEquals("手机号码格式不正确", toast());
         click(v.findViewById(R.id.rl_families_name));
         clickItem(dialog(), "张伟");
         assertEquals("13900000001", text(v, R.id.phone));
@@ -113,6 +120,8 @@ public class LeaveJobsTest extends AppTestBase {
         clickItem(dialog(), "否");
         click(v.findViewById(R.id.commit));
         assertEquals("新增成功", toast());
+        String stored = server("GET", "/syylboss/leaveManager/get/4", null);
+        assertFalse(stored, stored.contains("老邻居"));
 
         assertTrue(top(main) == list);
         assertTrue(shows(list, "2025-03-01 09:00到2025-03-03 18:00  3.0天"));
@@ -149,6 +158,10 @@ public class LeaveJobsTest extends AppTestBase {
         click(v.findViewById(R.id.finish));
         assertEquals("修改成功", toast());
         assertTrue(top(main) == list);
+        // the typed reason is stored as the remark; the reason's name stays
+        String stored = server("GET", "/syylboss/leaveManager/get/1", null);
+        assertTrue(stored, stored.contains("\"reasonRemark\":\"看望老友\""));
+        assertTrue(stored, stored.contains("\"reasonName\":\"回家探亲\""));
 
         desc = openDetail(main, list, "王德明");
         scrollTo(desc, 1, 2);
@@ -219,6 +232,11 @@ public class LeaveJobsTest extends AppTestBase {
         click(v.findViewById(R.id.finish));
         assertEquals("请选择第1项自定义减免金额", toast());
         row = ((RecyclerView) v.findViewById(R.id.mRecyclerView)).getChildAt(0);
+        // an amount that is no number is refused with a toast
+        type(row.findViewById(R.id.et_price), ".");
+        click(v.findViewById(R.id.finish));
+        assertEquals("请输入第1项正确的自定义减免金额", toast());
+        assertTrue(top(main) == close);
         type(row.findViewById(R.id.et_price), "30");
         type(v.findViewById(R.id.desc), "精神很好");
         click(v.findViewById(R.id.finish));
@@ -302,6 +320,17 @@ public class LeaveJobsTest extends AppTestBase {
         server("DELETE", "/syylboss/leaveManager/delete/1", null);
         clickText(desc.getView(), "取消");
         clickText(dialog(), "确定");
+        assertEquals("记录不存在", toast());
+        assertTrue(top(main) == desc);
+    }
+    /** A leave whose resident record is gone shows the server's message on its detail. */
+    @Test
+    public void missingResidentShowsServerMessage() {
+        MainAct main = login();
+        server("POST", "/syylboss/leaveManager/leaveManager", "{\"memberId\":99,\"orgId\":1,\"leaveBegin\":\"2025-04-20 09:00:00\","
+                + "\"leaveEnd\":\"2025-04-21 09:00:00\",\"leaveLong\":1,\"reasonCode\":1,\"families\":0,\"homes\":0}");
+        Fragment list = openList(main);
+        Fragment desc = openDetail(main, list, "2025-04-20 09:00到2025-04-21 09:00  1.0天");
         assertEquals("记录不存在", toast());
         assertTrue(top(main) == desc);
     }
