@@ -47,9 +47,17 @@ public class BookingJobsTest extends AppTestBase {
         // date filter: nothing chosen gives the code's message; "当天" finds no stay today
         click(list.getView().findViewById(R.id.reasonContainer));
         View pop = popup();
+        click(pop.findViewById(R.id.start_date));
+        pickDay(daysAgo(10));
+        click(pop.findViewById(R.id.end_date));
+        pickDay(daysAgo(5));
         click(pop.findViewById(R.id.reset));
         click(pop.findViewById(R.id.confirm));
         assertEquals("请选择查询条件", toast());
+        // after the reset the old start no longer counts: an end alone, before it, is taken
+        click(pop.findViewById(R.id.end_date));
+        pickDay(daysAgo(20));
+        assertTrue(pop.findViewById(R.id.confirm).isEnabled());
         clickItem(pop, "当天");
         click(pop.findViewById(R.id.confirm));
         assertTrue(shows(list, "暂无数据"));
@@ -98,6 +106,11 @@ public class BookingJobsTest extends AppTestBase {
 
         type(v.findViewById(R.id.name), "赵秀芳");
         type(v.findViewById(R.id.phone), "13700000009");
+        // a deposit that is no number is refused with a toast
+        type(v.findViewById(R.id.booking_price), ".");
+        click(v.findViewById(R.id.finish));
+        assertEquals("预订订金格式不正确", toast());
+        assertTrue(top(main) == edit);
         type(v.findViewById(R.id.booking_price), "6000");
         click(v.findViewById(R.id.finish));
         assertTrue(top(main) == list);
