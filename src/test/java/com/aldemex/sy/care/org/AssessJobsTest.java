@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -207,7 +209,16 @@ public class AssessJobsTest extends AppTestBase {
         assertEquals("ApartmentAssessDescFrag", desc.getClass().getSimpleName());
         assertEquals("陈国强", text(desc, R.id.customerName));
         assertFalse(withText(desc.getView(), "公寓在住评估").isEmpty());
-        clickRow(desc.getView(), "PG202404200002");
+        View row = withText(desc.getView(), "PG202404200002").get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // the instructions, tapped before the stored sheet has come back, wait for it
+        for (int i = 0; i < 100 && !"AssessSheetFrag".equals(top(main).getClass().getSimpleName()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        click(top(main).getView().findViewById(R.id.showInstruction2));
         Fragment sheet = top(main);
         assertEquals("AssessSheetFrag", sheet.getClass().getSimpleName());
         assertEquals("评估分值:20分", text(sheet, R.id.tabResult2));
