@@ -186,8 +186,8 @@ public class VKWXJPushModule extends WXModule {
             // "tags" holds a JSON array of strings, e.g. {"tags":["a","b"]}. Duplicates collapse
             // in the HashSet.
             JSONObject jsonObject = JSONObject.parseObject(params);
-            String temp = jsonObject.getString("tags");
-            List<String> tags = JSONArray.parseArray(temp, String.class);
+            String tagsJson = jsonObject.getString("tags");
+            List<String> tags = JSONArray.parseArray(tagsJson, String.class);
             JPushInterface.addTags(getContext(), JPUSH_ALIAS_SEQUENCE, new HashSet<>(tags));
 
         } catch (Exception e) {
@@ -209,8 +209,8 @@ public class VKWXJPushModule extends WXModule {
             jsCallbackMap.put(JS_CODE_DELETE_TAGS, jsCallback);
             lastTagOperator = JS_CODE_DELETE_TAGS;
             JSONObject jsonObject = JSONObject.parseObject(params);
-            String temp = jsonObject.getString("tags");
-            List<String> tags = JSONArray.parseArray(temp, String.class);
+            String tagsJson = jsonObject.getString("tags");
+            List<String> tags = JSONArray.parseArray(tagsJson, String.class);
             JPushInterface.deleteTags(getContext(), JPUSH_ALIAS_SEQUENCE, new HashSet<>(tags));
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,8 +397,8 @@ public class VKWXJPushModule extends WXModule {
 
 
                     // The TAGS extra becomes "data"; it is null when the intent has no such extra.
-                    List<String> temp = intent.getStringArrayListExtra("TAGS");
-                    jsonObject.put("data", temp);
+                    List<String> tags = intent.getStringArrayListExtra("TAGS");
+                    jsonObject.put("data", tags);
                     callback.invoke(jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();

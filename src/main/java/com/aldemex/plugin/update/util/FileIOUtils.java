@@ -55,13 +55,13 @@ public final class FileIOUtils {
   /**
    * 创建可以写入的文件
    */
-  public static File createWritableFile(boolean boo, String pathName) throws IOException {
+  public static File createWritableFile(boolean overwrite, String pathName) throws IOException {
     File file = new File(pathName);
     File dir = file.getParentFile();
     if (!dir.exists()) dir.mkdirs();
     if (file.exists()) {
-      //如果boo不为true, 则不会删除已有文件，比如断点下载
-      if (boo) {
+      //如果overwrite不为true, 则不会删除已有文件，比如断点下载
+      if (overwrite) {
         deleteFileSafely(file);
         file.createNewFile();
       }

@@ -194,7 +194,7 @@ public class HomeFrag extends BaseFrag {
 
 
     /**
-     * These flags only seed the bol argument of checkPermission. Whether a page opens depends on
+     * These flags only seed the matched argument of checkPermission. Whether a page opens depends on
      * the server menu list.
      */
     private boolean daibanClick;
@@ -221,7 +221,7 @@ public class HomeFrag extends BaseFrag {
                         if (pendingPushName != null) {
                             String name = pendingPushName;
                             pendingPushName = null;
-                            checkPermission(name, pendingPushBol);
+                            checkPermission(name, pendingPushMatched);
                         }
                     }
                 }
@@ -420,23 +420,23 @@ public class HomeFrag extends BaseFrag {
     private List<PermissionsMenuBean.DataBean.RecordsBean> menuRecords;
 
     private String pendingPushName;
-    private boolean pendingPushBol;
+    private boolean pendingPushMatched;
 
-    private void checkPushPermission(String name, boolean bol) {
+    private void checkPushPermission(String name, boolean matched) {
         if (menuRecords == null) {
             pendingPushName = name;
-            pendingPushBol = bol;
+            pendingPushMatched = matched;
         } else {
-            checkPermission(name, bol);
+            checkPermission(name, matched);
         }
     }
 
     // Opens the page for the menu entry if the user's permission list contains it, otherwise shows a toast
-    private void checkPermission(String name, boolean bol) {
+    private void checkPermission(String name, boolean matched) {
         if (menuRecords != null && menuRecords.size() > 0) {
             for (PermissionsMenuBean.DataBean.RecordsBean recordsBean : menuRecords) {
                 if (recordsBean.getName().equals(name)) {
-                    bol = true;
+                    matched = true;
                     Bundle bundle = new Bundle();
                     // The matched record goes to the next page as "menuBean". The web-view
                     // branches add "from" to this same bundle. The two customer branches build a
@@ -517,7 +517,7 @@ public class HomeFrag extends BaseFrag {
             }
             // Reached with a non-empty list. If no record name matched, the user gets the
             // no-permission toast.
-            if (!bol) {
+            if (!matched) {
                 ToastUtils.showShort("您暂无权限操作，请联系管理员");
             }
         } else {

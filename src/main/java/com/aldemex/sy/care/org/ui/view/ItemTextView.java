@@ -63,8 +63,8 @@ public class ItemTextView extends ConstraintLayout {
     public String getTitle(){
         return tv_title.getText().toString().trim();
     }
-    public void setDesc(String on) {
-        tv_desc.setText(on);
+    public void setDesc(String desc) {
+        tv_desc.setText(desc);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SingleSelectDialog extends Dialog {
     private List<CustomerFilterModel> data;
     private String title;
     private int backgroundColor = 0;
-    private int testColor = 0;
+    private int textColor = 0;
     /**
      * This constructor leaves data and title unset.
      */
@@ -115,8 +115,8 @@ public class SingleSelectDialog extends Dialog {
     public void setBackgroundColor(int color){
         this.backgroundColor=color;
     }
-    public void setTextColor(int testColor) {
-        this.testColor = testColor;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
     private OnItemClickListener mListener;
 

@@ -247,10 +247,10 @@ public class AssessItemFrag extends BaseFrag {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String trim = s.toString().trim();
+                    String evaluation = s.toString().trim();
                     // Whitespace-only input is stored as an empty string. Other input is stored
                     // trimmed.
-                    sheetsBean.setEvaluation(trim.length() > 0? trim : "");
+                    sheetsBean.setEvaluation(evaluation.length() > 0? evaluation : "");
                 }
             });
         }else {

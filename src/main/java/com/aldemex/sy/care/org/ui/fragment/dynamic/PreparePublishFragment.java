@@ -201,7 +201,7 @@ public class PreparePublishFragment extends BaseFrag {
 			}
 
 			@Override
-			public void onFail(int re, String message) {
+			public void onFail(int code, String message) {
 				hideDialog();
 				LogUtils.e(message);
 				ToastUtils.showShort(message);
@@ -278,7 +278,7 @@ public class PreparePublishFragment extends BaseFrag {
 			}
 
 			@Override
-			public void onFail(int re, String message) {
+			public void onFail(int code, String message) {
 				hideDialog();
 				LogUtils.e(message);
 				ToastUtils.showShort(message);

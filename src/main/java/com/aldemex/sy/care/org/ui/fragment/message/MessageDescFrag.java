@@ -197,16 +197,16 @@ public class MessageDescFrag extends BaseFrag {
     }
 
     /**
-     * click is a by-value copy. Setting it marks a match for this call only and never changes the
+     * matched is a by-value copy. Setting it marks a match for this call only and never changes the
      * caller's field.
      */
-    private void checkPermission(String key, boolean click, int type) {
+    private void checkPermission(String key, boolean matched, int type) {
         if (menuRecords != null && menuRecords.size() > 0) {
             // Each record whose name equals key starts a page, so duplicate names would start more
             // than one.
             for (PermissionsMenuBean.DataBean.RecordsBean bean : menuRecords) {
                 if (bean.getName().equals(key)) {
-                    click = true;
+                    matched = true;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("menuBean", bean);
                     if (key.equals("评估") && type != 4) {
@@ -220,7 +220,7 @@ public class MessageDescFrag extends BaseFrag {
                 }
             }
 
-            if (!click) {
+            if (!matched) {
                 ToastUtils.showShort("您暂无权限操作，请联系管理员");
             }
 

@@ -376,13 +376,13 @@ public class AddQingJiaFrag extends BaseFrag {
                 int reasonCode = KeyMapUtil.getKey(KeyMapUtil.getLeaveReason(_mActivity), reason);
                 mParam.put("reasonCode", reasonCode);
                 if (reasonCode == 8) {
-                    String name1 = descReason.getText().toString().trim();
-                    if (TextUtils.isEmpty(name1)) {
+                    String otherReason = descReason.getText().toString().trim();
+                    if (TextUtils.isEmpty(otherReason)) {
                         ToastUtils.showShort("请输入其他原因");
                         return;
                     } else {
                         // The typed reason goes out as "reasonRemark", as in the add path.
-                        mParam.put("reasonRemark", name1);
+                        mParam.put("reasonRemark", otherReason);
                     }
                 }
                 String isFamily = familiesTv.getText().toString().trim();

@@ -261,7 +261,7 @@ public class QingJiaDetailFrag extends BaseFrag {
     }
 
     @OnClick(R.id.follow)
-    void button1() {
+    void followOrDelete() {
         // The follow button doubles as delete. Status 2 hides the button, so in practice this
         // branch is reached with status 3.
         if (mDetailBean.getStatus() == 2 || mDetailBean.getStatus() == 3) {
@@ -289,7 +289,7 @@ public class QingJiaDetailFrag extends BaseFrag {
     }
 
     @OnClick({R.id.more})
-    void button3() {
+    void cancelLeave() {
         //取消请假
         if (childMenus != null && childMenus.size() > 0) {
             for (PermissionsMenuBean.DataBean.RecordsBean.ChildMenusBeanXX.ChildMenusBeanX.ChildMenusBean childBean : childMenus) {

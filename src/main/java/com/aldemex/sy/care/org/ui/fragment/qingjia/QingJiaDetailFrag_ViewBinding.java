@@ -52,22 +52,22 @@ public class QingJiaDetailFrag_ViewBinding implements Unbinder {
         target.goBook();
       }
     });
-    view = Utils.findRequiredView(source, R.id.more, "field 'mMore' and method 'button3'");
+    view = Utils.findRequiredView(source, R.id.more, "field 'mMore' and method 'cancelLeave'");
     target.mMore = Utils.castView(view, R.id.more, "field 'mMore'", TextView.class);
     view2131296823 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.button3();
+        target.cancelLeave();
       }
     });
-    view = Utils.findRequiredView(source, R.id.follow, "field 'mFollow' and method 'button1'");
+    view = Utils.findRequiredView(source, R.id.follow, "field 'mFollow' and method 'followOrDelete'");
     target.mFollow = Utils.castView(view, R.id.follow, "field 'mFollow'", TextView.class);
     view2131296596 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.button1();
+        target.followOrDelete();
       }
     });
     target.mBtnDivider1 = Utils.findRequiredView(source, R.id.btnDivider1, "field 'mBtnDivider1'");

@@ -256,11 +256,11 @@ public class EditServiceFrag extends BaseFrag {
 
     @OnTextChanged(R.id.count)
     void countChange(CharSequence charSequence, int start, int before, int count) {
-        String trim = mCount.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
+        String countText = mCount.getText().toString().trim();
+        if (!TextUtils.isEmpty(countText)) {
             // amount is price × quantity, e.g. 80.0 × 3 = 240.0, shown as "¥240.0". An empty field
             // gives 0, shown as "¥0.0".
-            amount = model.getPrice() * Integer.parseInt(trim);
+            amount = model.getPrice() * Integer.parseInt(countText);
         } else {
             amount = 0;
         }

@@ -500,18 +500,18 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
     }
 
     @OnTextChanged(R.id.id_card)
-    void idCardChange(CharSequence text, int start, int start2, int count) {
-        String trim = idCardTv.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
+    void idCardChange(CharSequence text, int start, int before, int count) {
+        String idCard = idCardTv.getText().toString().trim();
+        if (!TextUtils.isEmpty(idCard)) {
             // Only a valid 18-digit ID number fills in sex, birthday and age. Any other non-empty
             // text makes the birthday row, the sex row and the age field editable. Empty text
             // changes nothing.
-            if (RegexUtils.isIDCard18(trim)) {
-                String gender = KeyMapUtil.getGenderByIdCard(trim);
+            if (RegexUtils.isIDCard18(idCard)) {
+                String gender = KeyMapUtil.getGenderByIdCard(idCard);
                 sexTv.setText(gender);
                 sexId = "男".equals(gender) ? 1 : 2;
-                birthdayTv.setText(KeyMapUtil.getYearByIdCard(trim) + "-" + KeyMapUtil.getMonthByIdCard(trim) + "-" + KeyMapUtil.getDateByIdCard(trim));
-                ageTv.setText(KeyMapUtil.getAge(trim) + "");
+                birthdayTv.setText(KeyMapUtil.getYearByIdCard(idCard) + "-" + KeyMapUtil.getMonthByIdCard(idCard) + "-" + KeyMapUtil.getDateByIdCard(idCard));
+                ageTv.setText(KeyMapUtil.getAge(idCard) + "");
             } else {
                 rl_birthday.setClickable(true);
                 rl_sex.setClickable(true);
@@ -719,7 +719,7 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
     }
 
     @OnTextChanged(R.id.guardianPhone)
-    void fosterCareChange(CharSequence text, int start, int start2, int count) {
+    void fosterCareChange(CharSequence text, int start, int before, int count) {
         if (fosterCare != null && fosterCare == 1) {
             guardianName.setText(relationNameTv.getText().toString());
             String relPhone = relation_phone.getText().toString();
