@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.orhanobut.logger.Logger;
 import com.aldemex.http.VKHttp;
 import com.aldemex.http.callback.Callback;
-import com.aldemex.http.request.PostRequest;
 import com.aldemex.plugin.update.entry.MCCUpdateBuilder;
 import com.aldemex.plugin.update.entry.UpdateInitiator;
 import com.aldemex.plugin.update.impl.IUpdatePrompter;
@@ -106,10 +105,7 @@ public class MCCUpdateManager {
 
             String url = MCCUpdateBuilder.serverDomain + "appVersion/getVersionInfoList";
             RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
-            VKHttp.getInstance();
-            ((PostRequest) VKHttp.post(url)
-                    .upRequestBody(requestBody))
-                    .execute(callback);
+            VKHttp.post(url).upRequestBody(requestBody).execute(callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

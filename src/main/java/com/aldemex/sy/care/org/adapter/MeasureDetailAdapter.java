@@ -152,7 +152,7 @@ public class MeasureDetailAdapter extends BaseExpandableListAdapter {
         String nightDiastolicPressureValue = "";
         // Declared final so the click listeners below can capture the group model.
         final MeasureDetailParentModel parentModel = mParentData.get(groupPosition);
-        MeasureDetailChildModel childModel = (MeasureDetailChildModel) parentModel.getChildModelList().get(childPosition);
+        MeasureDetailChildModel childModel = parentModel.getChildModelList().get(childPosition);
         ChildViewHolder holder = null;
         leftText = childModel.getLeftText();
         rightText = childModel.getRightText();
@@ -266,8 +266,9 @@ public class MeasureDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildType(int groupPosition, int childPosition) {
-        // Every element of a child list must be a MeasureDetailChildModel, or this cast throws.
-        return ((MeasureDetailChildModel) mParentData.get(groupPosition).getChildModelList().get(childPosition)).getType();
+        // Every element of a child list must be a MeasureDetailChildModel, or this throws
+        // ClassCastException.
+        return mParentData.get(groupPosition).getChildModelList().get(childPosition).getType();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MeasureMoreAdapter extends BaseExpandableListAdapter {
         String nightSystolicPressureValue = "";
         String nightDiastolicPressureValue = "";
         MeasureMoreParentModel parentModel = mParentData.get(groupPosition);
-        MeasureDetailChildModel childModel = (MeasureDetailChildModel) parentModel.getChildModelList().get(childPosition);
+        MeasureDetailChildModel childModel = parentModel.getChildModelList().get(childPosition);
         ChildViewHolder holder = null;
         leftText = childModel.getLeftText();
         rightText = childModel.getRightText();
@@ -212,8 +212,9 @@ public class MeasureMoreAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildType(int groupPosition, int childPosition) {
-        // Every child element must be a MeasureDetailChildModel, or this cast throws.
-        return ((MeasureDetailChildModel) mParentData.get(groupPosition).getChildModelList().get(childPosition)).getType();
+        // Every child element must be a MeasureDetailChildModel, or this throws
+        // ClassCastException.
+        return mParentData.get(groupPosition).getChildModelList().get(childPosition).getType();
     }
 
     @Override

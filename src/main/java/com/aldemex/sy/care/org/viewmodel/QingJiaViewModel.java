@@ -430,7 +430,7 @@ public class QingJiaViewModel extends BaseViewModel {
                     // seven labels. A reasonCode missing from the leave-reason map yields a null
                     // value. The homes name is shown only when homes is 1.
                     String[] qingJiaResult = new String[]{"开始  " + detailBean.getLeaveBegin() + "\n" + "结束  " + detailBean.getLeaveEnd(), df.format(leaveLong) + "天",
-                            (String) KeyMapUtil.getLeaveReason(application).get(detailBean.getReasonCode()), familyName, detailBean.getFamilyPhone(),
+                            KeyMapUtil.getLeaveReason(application).get(detailBean.getReasonCode()), familyName, detailBean.getFamilyPhone(),
                             detailBean.getHomes() == 1 ? detailBean.getHomesName() : "", detailBean.getRemark()};
                     List<CustomerDetailChildModel> qingJiaInfoList = new ArrayList<>();
                     for (int i = 0; i < qingJiaInfo.length; i++) {

@@ -68,7 +68,7 @@ public abstract class BaseFrag extends SwipeBackFragment {
     mNavContainer = (RelativeLayout) view.findViewById(R.id.navContainer);
     mRightText = (TextView) view.findViewById(R.id.finish);
     mRightImage = (ImageView) view.findViewById(R.id.iv_right);
-    mUnderLine = (View) view.findViewById(R.id.underLine);
+    mUnderLine = view.findViewById(R.id.underLine);
 
     setNavContainerImageSize(mRightImage, 44, 44);
     setNavContainerImageSize(mBackArrow, 44, 44);

@@ -3,7 +3,6 @@ package com.aldemex.sy.care.org.ui.fragment.apartment;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -107,7 +106,7 @@ public class SelectApartmentBuildingFrag extends BaseFrag {
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Bundle bundle = new Bundle();
 				// The selected building is handed to SelectUnitFrag under the key "bean".
-				bundle.putParcelable("bean", (Parcelable) buildingList.get(position));
+				bundle.putParcelable("bean", buildingList.get(position));
 				start(SelectUnitFrag.getInstance(bundle));
 			}
 		});

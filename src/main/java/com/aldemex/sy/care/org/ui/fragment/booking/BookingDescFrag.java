@@ -257,7 +257,7 @@ public class BookingDescFrag extends BaseFrag{
         //老人营销信息
         String[] marketingInfo = ResourceUtil.getStringArray(R.array.marketingInfo2, _mActivity);
         String[] marketingResult = new String[]{//营销信息数据
-                (String) KeyMapUtil.getAdvisoryType(_mActivity).get(bean.getAdvisory()),
+                KeyMapUtil.getAdvisoryType(_mActivity).get(bean.getAdvisory()),
                 bean.getChannelName(),
                 TextUtils.isEmpty(bean.getChannelReferralsName()) ? "" : bean.getChannelReferralsName(),
                 TextUtils.isEmpty(bean.getIntentionLevel()) ? "" : bean.getIntentionLevel(),
@@ -292,7 +292,7 @@ public class BookingDescFrag extends BaseFrag{
         //老人订房人基本信息
         String[] bookerInfo = ResourceUtil.getStringArray(R.array.bookerInfo3, _mActivity);
         String[] bookerResult = new String[]{//订房人信息数据
-                (String) KeyMapUtil.getRelation(_mActivity).get(model.getReserveRelation()),
+                KeyMapUtil.getRelation(_mActivity).get(model.getReserveRelation()),
                 model.getReserveName(),
                 model.getReservePhone(),
                 reserveIdCard

@@ -131,7 +131,7 @@ public class ChangeApplyDescFrag extends BaseFrag {
         idCard.setText("证件号码:" + olderBean.getIdCard() + "(" + (olderBean.getIdCardType() == 1 ? "身份证" : "护照") + ")");
         // The status text is looked up by memberStatus. An unmapped status yields null, which
         // leaves the label blank.
-        stateTv.setText((CharSequence) KeyMapUtil.getOlderStatus2(_mActivity).get(olderBean.getMemberStatus()));
+        stateTv.setText(KeyMapUtil.getOlderStatus2(_mActivity).get(olderBean.getMemberStatus()));
         stateTv.setVisibility(View.VISIBLE);
 
         mViewModel.getErrorLiveData().observe(this, new Observer<String>() {

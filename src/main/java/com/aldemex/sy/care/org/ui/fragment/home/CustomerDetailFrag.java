@@ -310,7 +310,7 @@ public class CustomerDetailFrag extends BaseFrag {
             }
         }
         String[] bookerResult = new String[]{
-                (String) KeyMapUtil.getRelation(_mActivity).get(model.getReserveRelation()),
+                KeyMapUtil.getRelation(_mActivity).get(model.getReserveRelation()),
                 model.getReserveName() + "," + model.getReserveSex(),
                 idCard,
                 model.getReservePhone(),
@@ -462,9 +462,8 @@ public class CustomerDetailFrag extends BaseFrag {
         mData.add(guarderInfoParent);
         String[] marketingInfo = ResourceUtil.getStringArray(R.array.marketingInfo, _mActivity);
         String[] marketingResult = new String[8];
-        // The advisory code is looked up in the KeyMapUtil map and cast to String. A code with no
-        // entry gives null.
-        marketingResult[0] = (String) KeyMapUtil.getAdvisoryType(_mActivity).get(model.getAdvisory());
+        // The advisory code is looked up in the KeyMapUtil map. A code with no entry gives null.
+        marketingResult[0] = KeyMapUtil.getAdvisoryType(_mActivity).get(model.getAdvisory());
         marketingResult[1] = model.getAdvisoryDate();
         marketingResult[2] = model.getChannelName();
         marketingResult[3] = TextUtils.isEmpty(model.getChannelReferralsName()) ? "" : model.getChannelReferralsName();

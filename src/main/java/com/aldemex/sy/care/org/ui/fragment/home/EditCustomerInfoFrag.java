@@ -342,9 +342,8 @@ public class EditCustomerInfoFrag extends BaseFrag {
         mAdvisoryWayId = mAdvisoryModel.getAdvisory();
         mChannelId = mAdvisoryModel.getChannelId();
         mChannelPersonId = mAdvisoryModel.getChannelReferrals();
-        // The advisory way id is mapped back to its display text through KeyMapUtil. The map value
-        // is cast to String.
-        String[] marketingResult = new String[]{(String) KeyMapUtil.getAdvisoryType(_mActivity).get(mAdvisoryModel.getAdvisory()),
+        // The advisory way id is mapped back to its display text through KeyMapUtil.
+        String[] marketingResult = new String[]{KeyMapUtil.getAdvisoryType(_mActivity).get(mAdvisoryModel.getAdvisory()),
                 mAdvisoryModel.getAdvisoryDate(),
                 mAdvisoryModel.getChannelName(),
                 mAdvisoryModel.getChannelReferralsName(),

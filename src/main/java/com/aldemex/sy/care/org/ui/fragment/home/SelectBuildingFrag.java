@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,10 +92,9 @@ public class SelectBuildingFrag extends BaseFrag {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The cast requires RecordsBean to be Parcelable. It reads from `list`, which the
-                // result observer keeps equal to the adapter's data, so positions line up with the
-                // shown rows.
-                bundle.putParcelable("bean", (Parcelable) list.get(position));
+                // The bean is read from `list`, which the result observer keeps equal to the
+                // adapter's data, so positions line up with the shown rows.
+                bundle.putParcelable("bean", list.get(position));
                 bundle.putInt("from", mFrom);
                 bundle.putInt("isBlock", isBlock);
                 start(SelectFloorListFrag.getInstance(bundle));

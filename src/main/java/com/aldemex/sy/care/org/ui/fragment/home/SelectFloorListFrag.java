@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -110,7 +109,7 @@ public class SelectFloorListFrag extends BaseFrag {
                     bundle.putParcelable("buildingBean", bean);
                     // The floor is passed on together with the building, the origin and the filter
                     // flag, so BedSelectFrag gets the same context.
-                    bundle.putParcelable("floorBean", (Parcelable) list.get(position));
+                    bundle.putParcelable("floorBean", list.get(position));
                     bundle.putInt("from", mFrom);
                     bundle.putInt("isBlock", isBlock);
                     start(BedSelectFrag.getInstance(bundle));

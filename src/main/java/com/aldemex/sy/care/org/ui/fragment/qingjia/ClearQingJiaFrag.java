@@ -173,7 +173,7 @@ public class ClearQingJiaFrag extends BaseFrag {
         // Order must match the R.array.QJInfo labels: the loop below indexes this array by the
         // label count, so that array may not have more than these seven entries.
         String[] informationValue = new String[]{"开始  " + mDetailBean.getLeaveBegin() + "\n结束  " + mDetailBean.getLeaveEnd(), decimalFormat
-                .format(leaveDays) + "天", (String) KeyMapUtil.getLeaveReason(_mActivity).get(mDetailBean.getReasonCode()), familyName, mDetailBean
+                .format(leaveDays) + "天", KeyMapUtil.getLeaveReason(_mActivity).get(mDetailBean.getReasonCode()), familyName, mDetailBean
                 .getFamilyPhone(), (mDetailBean.getHomes() == 1 ? mDetailBean.getHomesName() : ""), mDetailBean.getRemark()};
 
         List<CustomerDetailChildModel> data = new ArrayList<>();

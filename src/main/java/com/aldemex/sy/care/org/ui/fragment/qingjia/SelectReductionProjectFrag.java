@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -126,8 +125,7 @@ public class SelectReductionProjectFrag extends BaseFrag {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // Each cost item must implement Parcelable, or this cast throws.
-                bundle.putParcelable("data", (Parcelable) mList.get(position));
+                bundle.putParcelable("data", mList.get(position));
                 // The result code -1 is the value of Activity.RESULT_OK. The caller reads the
                 // chosen item under the key "data".
                 setFragmentResult(-1, bundle);

@@ -228,13 +228,13 @@ public class ApartmentAssessDescFrag extends BaseFrag {
         if (preModel != null) {
              rightTexts = new String[] {
                     bean.getIdCard() + str,
-                    (String) KeyMapUtil.getAssessLevel(_mActivity).get(preModel.getJudgmentLevelResult()),
+                    KeyMapUtil.getAssessLevel(_mActivity).get(preModel.getJudgmentLevelResult()),
                     preModel.getEvaluationTimes() + "次"
             };
         } else {
             rightTexts = new String[] {
                     bean.getIdCard() + str,
-                    (String) KeyMapUtil.getAssessLevel(_mActivity).get(waitModel.getJudgmentLevel()),
+                    KeyMapUtil.getAssessLevel(_mActivity).get(waitModel.getJudgmentLevel()),
                     waitModel.getEvaluationTimes() + "次"
             };
         }

@@ -201,7 +201,7 @@ public class AddElectricityFrag extends BaseFrag {
           });
         if (model != null) {
             roomNameTv.setText(model.getRoomName());
-            statusTv.setText((CharSequence) KeyMapUtil.getRoomStatus(_mActivity)
+            statusTv.setText(KeyMapUtil.getRoomStatus(_mActivity)
               .get(model.getStatus()));
             List<UtilityListBean.MemberBean> memberList = model.getMemberList();
             StringBuilder sb = new StringBuilder();
@@ -244,7 +244,7 @@ public class AddElectricityFrag extends BaseFrag {
               public void onChanged(@Nullable QueryPriceBean queryPriceBean) {
                   if (queryPriceBean != null && !queryPriceBean.getRecords().isEmpty()) {
                       // Only the first price record is used.
-                      QueryPriceBean.RecordsBean recordsBean = (QueryPriceBean.RecordsBean) queryPriceBean.getRecords()
+                      QueryPriceBean.RecordsBean recordsBean = queryPriceBean.getRecords()
                         .get(0);
                       if (recordsBean != null) {
                           price = recordsBean.getPrice();

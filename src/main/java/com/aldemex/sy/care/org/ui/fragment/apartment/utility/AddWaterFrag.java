@@ -211,7 +211,7 @@ public class AddWaterFrag extends BaseFrag {
         // the price query below still runs.
         if (model != null) {
             roomNameTv.setText(model.getRoomName());
-            statusTv.setText((CharSequence) KeyMapUtil.getRoomStatus(_mActivity).get(model.getStatus()));
+            statusTv.setText(KeyMapUtil.getRoomStatus(_mActivity).get(model.getStatus()));
             List<UtilityListBean.MemberBean> memberList = model.getMemberList();
             StringBuilder member = new StringBuilder();
             if (memberList != null && memberList.size() > 0) {

@@ -6,7 +6,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -297,9 +296,7 @@ public class UtilityManageFrag extends BaseFrag {
                             descClick = true;
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("menusBean", menusBean);
-                            // The cast requires UtilityListBean to be Parcelable; otherwise it
-                            // throws ClassCastException when a row is tapped.
-                            bundle.putParcelable("model", (Parcelable) mData.get(position));
+                            bundle.putParcelable("model", mData.get(position));
                             start(UtilityDescFrag.getInstance(bundle));
                         }
                     }
