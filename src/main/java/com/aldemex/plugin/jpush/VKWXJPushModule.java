@@ -141,9 +141,8 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setAlias(String params, JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
             // The callback is stored before the SDK call so that the result broadcast can find it.
-            jsCallbackMap.put(JS_CODE_SET_ALIAS, jsCallback);
+            jsCallbackMap.put(JS_CODE_SET_ALIAS, callback);
             // Expects params such as {"alias":"user1"}. If parsing fails, the exception is logged
             // and the callback is never invoked.
             JSONObject jsonObject = JSONObject.parseObject(params);
@@ -162,8 +161,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void deleteAlias(JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_DELETE_ALIAS, jsCallback);
+            jsCallbackMap.put(JS_CODE_DELETE_ALIAS, callback);
 
             Log.i("marvin_JIGUANG","JPush 取消别名");
             JPushInterface.deleteAlias(mWXSDKInstance.getContext().getApplicationContext(), JPUSH_ALIAS_SEQUENCE);
@@ -180,8 +178,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void addTags(String params, JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_ADD_TAGS, jsCallback);
+            jsCallbackMap.put(JS_CODE_ADD_TAGS, callback);
             lastTagOperator = JS_CODE_ADD_TAGS;
             // "tags" holds a JSON array of strings, e.g. {"tags":["a","b"]}. Duplicates collapse
             // in the HashSet.
@@ -205,8 +202,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void deleteTags(String params, JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_DELETE_TAGS, jsCallback);
+            jsCallbackMap.put(JS_CODE_DELETE_TAGS, callback);
             lastTagOperator = JS_CODE_DELETE_TAGS;
             JSONObject jsonObject = JSONObject.parseObject(params);
             String tagsJson = jsonObject.getString("tags");
@@ -236,8 +232,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void getAllTags(JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_GET_TAGS, jsCallback);
+            jsCallbackMap.put(JS_CODE_GET_TAGS, callback);
             lastTagOperator = JS_CODE_GET_TAGS;
 
             JPushInterface.getAllTags(getContext(), JPUSH_ALIAS_SEQUENCE);
@@ -265,9 +260,8 @@ public class VKWXJPushModule extends WXModule {
             jsonObject.put("data", data);
 
 
-            JSCallback jsCallback = callback;
             // invoke, not invokeAndKeepAlive, so this callback fires only once.
-            jsCallback.invoke(jsonObject);
+            callback.invoke(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,10 +275,9 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setOnNotificationReceiveListener(JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
             // The listener stays usable for many events, because dealJPushNotification calls
             // invokeAndKeepAlive.
-            jsCallbackMap.put(JS_CODE_NOTIFICATION_RECEIVE, jsCallback);
+            jsCallbackMap.put(JS_CODE_NOTIFICATION_RECEIVE, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,8 +291,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setOnNotificationOpenListener(JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_NOTIFICATION_OPEN, jsCallback);
+            jsCallbackMap.put(JS_CODE_NOTIFICATION_OPEN, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,8 +305,7 @@ public class VKWXJPushModule extends WXModule {
     @JSMethod(uiThread = true)
     public void setSilenceListener(JSCallback callback) {
         try {
-            JSCallback jsCallback = callback;
-            jsCallbackMap.put(JS_CODE_MESSAGE_RECEIVE, jsCallback);
+            jsCallbackMap.put(JS_CODE_MESSAGE_RECEIVE, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -181,11 +181,10 @@ public class UpdateModule extends WXModule {
                         // are removed, and the rest goes to JS as a string. A body that fails to
                         // parse is reported to JS with code 1.
                         JSONObject jsonObject = new JSONObject(response.body());
-                        JSONObject jsonData = jsonObject;
-                        jsonData.put("code", 0);
-                        jsonData.remove("ret");
-                        jsonData.remove("errorCode");
-                        callback.invoke(jsonData.toString());
+                        jsonObject.put("code", 0);
+                        jsonObject.remove("ret");
+                        jsonObject.remove("errorCode");
+                        callback.invoke(jsonObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         JSResponseInfo jsResponseInfo = new JSResponseInfo();

@@ -50,9 +50,7 @@ public class ResourceUtil {
     public static String getTime(Date date, String dateFormat) {
         // A new formatter is built on each call, using the default locale, so no instance is
         // shared between threads.
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return new SimpleDateFormat(dateFormat).format(date);
     }
 
     /**

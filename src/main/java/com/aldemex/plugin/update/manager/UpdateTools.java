@@ -69,8 +69,7 @@ public class UpdateTools
     public static UpdateLocalInfo getUpdateLocalInfo(Context context, String newVersion)
     {
         UpdateLocalDao updateDao = new UpdateLocalDao(context);
-        UpdateLocalInfo model = updateDao.getUpdateModuleByNewVersion(newVersion);
-        return model;
+        return updateDao.getUpdateModuleByNewVersion(newVersion);
     }
 
     public static void saveUpdateLocalInfo(Context context, UpdateLocalInfo updateLocalInfo)

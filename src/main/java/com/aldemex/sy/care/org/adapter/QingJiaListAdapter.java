@@ -31,8 +31,7 @@ public class QingJiaListAdapter extends PagedListAdapter<QingJiaBean.RecordsBean
     @Override
     public QingJiaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qing_jia, parent, false);
-        QingJiaViewHolder holder = new QingJiaViewHolder(view);
-        return holder;
+        return new QingJiaViewHolder(view);
     }
 
     @Override

@@ -191,8 +191,7 @@ public class PreparePublishFragment extends BaseFrag {
 					List<String> strings = picBean.getData().getRecords();
 					if (strings != null && strings.size() > 0) {
 						// Only the first returned URL is used as the cover.
-						String url = strings.get(0);
-						videoCoverPic = url;
+						videoCoverPic = strings.get(0);
 						UploadVideo();
 						return;
 					}
@@ -231,8 +230,7 @@ public class PreparePublishFragment extends BaseFrag {
 				// Reads the server URL of the uploaded video into videoPath, which publish sends.
 				List<String> strings = picBean.getData().getRecords();
 				if (strings != null && strings.size() > 0) {
-					String url = strings.get(0);
-					videoPath = url;
+					videoPath = strings.get(0);
 					publish();
 				}
 			}

@@ -102,9 +102,8 @@ public class AddOrEditShiftFrag extends BaseFrag {
      * report). A non-null "model" switches the screen to edit mode.
      */
     public static AddOrEditShiftFrag getInstance(Bundle bundle) {
-        Bundle arguments = bundle;
         AddOrEditShiftFrag fragment = new AddOrEditShiftFrag();
-        fragment.setArguments(arguments);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
