@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.pridevel.corelibrary.base.BaseApplication;
 import com.pridevel.corelibrary.http.HttpBaseSubscriber;
+import com.pridevel.corelibrary.http.HttpMethod;
 import com.tamic.novate.ContentType;
 import com.tamic.novate.Novate;
 import com.tamic.novate.Throwable;
@@ -50,18 +51,17 @@ public abstract class HttpManager2 {
         // off.
         Novate novate = getNovate(getToken(), context, isCache);
 
-        // 1: GET, 2: POST, 3: DELETE, 4: file upload
         switch (method) {
-            case 1:
+            case HttpMethod.GET:
                 novate.get(path, requestParams, subscriber);
                 break;
-            case 2:
+            case HttpMethod.POST:
                 novate.post(path, requestParams, subscriber);
                 break;
-            case 3:
+            case HttpMethod.DELETE:
                 novate.delete(path, requestParams, subscriber);
                 break;
-            case 4:
+            case HttpMethod.UPLOAD:
                 // Here requestParams is not sent as fields. Only its "path" and "key" entries are
                 // read.
                 uploadFile(novate, path, requestParams);

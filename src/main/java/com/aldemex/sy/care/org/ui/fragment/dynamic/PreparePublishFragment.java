@@ -41,6 +41,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nanchen.compresshelper.CompressHelper;
 import com.pridevel.corelibrary.base.BaseModel;
+import com.pridevel.corelibrary.http.HttpMethod;
 import com.pridevel.corelibrary.http.Response2Callback;
 import com.pridevel.corelibrary.manager.CapturePhotoHelper;
 import com.pridevel.corelibrary.manager.FolderManager;
@@ -215,7 +216,7 @@ public class PreparePublishFragment extends BaseFrag {
 		Type responseType = new TypeToken<BaseModel<List<String>>>() {
 		}.getType();
 		DataSource repository = new DataRepository();
-		repository.upload(ApiConstant.UPLOAD_VIDEO, 4, map, String.class, new ProgressCallback() {
+		repository.upload(ApiConstant.UPLOAD_VIDEO, HttpMethod.UPLOAD, map, String.class, new ProgressCallback() {
 			@Override
 			public void onProgress(int progress) {
 
