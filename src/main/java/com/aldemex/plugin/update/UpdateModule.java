@@ -19,6 +19,7 @@ import com.aldemex.plugin.update.manager.UpdateManager;
 import com.aldemex.plugin.update.manager.UpdateTools;
 import com.aldemex.plugin.update.module.UpdateLocalInfo;
 import com.aldemex.plugin.update.module.UpdateServerInfo;
+import com.aldemex.plugin.update.util.MCCUpateConstant;
 import com.aldemex.plugin.update.util.SharedPreferencesHelper;
 import com.aldemex.plugin.update.util.UpdateFileCache;
 
@@ -251,7 +252,7 @@ public class UpdateModule extends WXModule {
             else if (remotePath.endsWith(".apk"))  loclPathBuilder.append(".apk");
 
             mInstallInfo.setLocalPath(loclPathBuilder.toString());
-            mInstallInfo.setDownloadStatus(0);
+            mInstallInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_NO_DOWNLOAD);
 
             // 更新说明
             mInstallInfo.setUpdateContent(upgradeInfo.getUpdateHints());
@@ -278,9 +279,9 @@ public class UpdateModule extends WXModule {
             // Server type "1" maps to local 2 and "0" maps to local 1. Any other value returns
             // before anything is saved or downloaded.
             if (TYPE_WEEX.equals(upgradeInfo.getPkgType())){
-                mInstallInfo.setPkgType(2);
+                mInstallInfo.setPkgType(MCCUpateConstant.UPGRADE_PACKAGE_TYPE_WEEX);
             }else if (TYPE_NATIVE.equals(upgradeInfo.getPkgType())){
-                mInstallInfo.setPkgType(1);
+                mInstallInfo.setPkgType(MCCUpateConstant.UPGRADE_PACKAGE_TYPE_NATIVE);
             }else {
                 // 如果都不属于，则停止安装逻辑
                 return;
@@ -344,7 +345,7 @@ public class UpdateModule extends WXModule {
                         callback.invokeAndKeepAlive(jsResponseInfo.toString());
 
                         // -1 marks the failed download in the stored local info.
-                        downloadFailInfo.setDownloadStatus(-1);
+                        downloadFailInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_DOWNLOAD_FAIL);
                         // 下载失败，更新本地数据信息
                         UpdateTools.saveUpdateLocalInfo(UpdateModule.this.getContext(), downloadFailInfo);
                     }catch (Exception e){

@@ -16,6 +16,7 @@ import com.aldemex.plugin.update.download.MccDownloadExecutor;
 import com.aldemex.plugin.update.impl.MCCInstallCallback;
 import com.aldemex.plugin.update.module.UpdateLocalInfo;
 import com.aldemex.plugin.update.net.FileCallback;
+import com.aldemex.plugin.update.util.MCCUpateConstant;
 import com.aldemex.plugin.update.util.MCCUpdateUtils;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class DownloadInstallManager {
     public static void downloadAndInstall(final Context context, final UpdateLocalInfo updateLocalInfo) {
         Logger.i("downloadFile 下载升级的安装包 升级版本:" + updateLocalInfo.getNewVersion() + " 当前版本：" + updateLocalInfo.getPreVersion() +
                 " 下载状态:" + updateLocalInfo.getDownloadStatus());
-        updateLocalInfo.setDownloadStatus(1);
+        updateLocalInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_DOWNLOADING);
         UpdateTools.saveUpdateLocalInfo(context, updateLocalInfo);
         MccDownloadExecutor.getInstance().addDownloadFile(false, updateLocalInfo.getRemotePath(), updateLocalInfo.getFileSize(), updateLocalInfo.getLocalPath(), new FileCallback() {
             int preDownloadApkProgress = 0;
@@ -77,7 +78,7 @@ public class DownloadInstallManager {
                 intent.putExtra("msg", e.getMessage() == null ? "e.getMessage() is null" : e.getMessage());
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 //更新本地数据库状态
-                updateLocalInfo.setDownloadStatus(-1);
+                updateLocalInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_DOWNLOAD_FAIL);
                 UpdateTools.saveUpdateLocalInfo(context, updateLocalInfo);
                 //发送广播
                 Intent downloadFail = new Intent("ACTION_DOWNLOAD_FAIL");
@@ -122,7 +123,7 @@ public class DownloadInstallManager {
     }
 
     public static void downloadComplete(Context context, UpdateLocalInfo updateLocalInfo) {
-        updateLocalInfo.setDownloadStatus(2);
+        updateLocalInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_DOWNLOAD_OVER);
         updateLocalInfo.setIsInstall(false);
         UpdateTools.resetUpdateDatabase(context);
         UpdateTools.saveUpdateLocalInfo(context, updateLocalInfo);

@@ -15,6 +15,7 @@ import com.aldemex.plugin.update.impl.MccCheckUpgradeListener;
 import com.aldemex.plugin.update.module.UpdateLocalInfo;
 import com.aldemex.plugin.update.module.UpdateServerInfo;
 import com.aldemex.plugin.update.ui.CheckVersionDialog;
+import com.aldemex.plugin.update.util.MCCUpateConstant;
 import com.aldemex.plugin.update.util.UpdateFileCache;
 
 import java.io.File;
@@ -136,7 +137,7 @@ public class MCCUpdateManager {
             updateLocalInfo = new UpdateLocalInfo();
             updateLocalInfo.setRemotePath(info.getAppUrl());
             updateLocalInfo.setLocalPath(saveLocalPath.toString());
-            updateLocalInfo.setDownloadStatus(0);
+            updateLocalInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_NO_DOWNLOAD);
             updateLocalInfo.setUpdateContent(info.getUpdateHints());
             updateLocalInfo.setNewVersion(version);
             updateLocalInfo.setPreVersion(initiator.getAppVersion());
@@ -147,9 +148,9 @@ public class MCCUpdateManager {
             updateLocalInfo.setInstallType(info.getCompleteTrigger());
             updateLocalInfo.setDownloadNetType(info.getNetworkRequire());
             if (info.isPatch()) {
-                updateLocalInfo.setPkgType(2);
+                updateLocalInfo.setPkgType(MCCUpateConstant.UPGRADE_PACKAGE_TYPE_WEEX);
             } else if (info.isUpdated()) {
-                updateLocalInfo.setPkgType(1);
+                updateLocalInfo.setPkgType(MCCUpateConstant.UPGRADE_PACKAGE_TYPE_NATIVE);
             } else {
                 return;
             }

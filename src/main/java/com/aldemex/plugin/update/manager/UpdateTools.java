@@ -10,6 +10,7 @@ import com.aldemex.plugin.update.impl.MCCInstallCallback;
 import com.aldemex.plugin.update.module.UpdateLocalInfo;
 import com.aldemex.plugin.update.module.UpdateServerInfo;
 import com.aldemex.plugin.update.util.FileIOUtils;
+import com.aldemex.plugin.update.util.MCCUpateConstant;
 import com.aldemex.plugin.update.util.MCCUpdateUtils;
 import com.aldemex.plugin.update.util.NativeInstaller;
 import com.aldemex.plugin.update.util.UpdateFileCache;
@@ -127,8 +128,7 @@ public class UpdateTools
         }
         else
         {
-            // 2: 下载完成
-            if (updateLocalInfo.getDownloadStatus() == 2)
+            if (updateLocalInfo.getDownloadStatus() == MCCUpateConstant.FILE_STATUS_DOWNLOAD_OVER)
             {
                 if (updateLocalInfo.isPatch())
                 {
@@ -140,7 +140,7 @@ public class UpdateTools
                     else
                     {
                         updateLocalInfo.setIsInstall(false);
-                        updateLocalInfo.setDownloadStatus(-1);
+                        updateLocalInfo.setDownloadStatus(MCCUpateConstant.FILE_STATUS_DOWNLOAD_FAIL);
                     }
                     saveUpdateLocalInfo(context, updateLocalInfo);
                     if (callback != null)

@@ -3,6 +3,8 @@ package com.aldemex.plugin.update.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.aldemex.plugin.update.util.MCCUpateConstant;
+
 public class UpdateLocalInfo implements Parcelable
 {
     // server info
@@ -255,7 +257,7 @@ public class UpdateLocalInfo implements Parcelable
      */
     public boolean isForceUpdate()
     {
-        return getUpdateType() == 0;
+        return getUpdateType() == MCCUpateConstant.UPDATE_TYPE_FORCE;
     }
 
     /**
@@ -263,7 +265,7 @@ public class UpdateLocalInfo implements Parcelable
      */
     public boolean isNotifyUpdate()
     {
-        return 1 == getUpdateType();
+        return MCCUpateConstant.UPDATE_TYPE_NOTIFY == getUpdateType();
     }
 
     /**
@@ -271,32 +273,32 @@ public class UpdateLocalInfo implements Parcelable
      */
     public boolean isSilenceUpdate()
     {
-        return 2 == getUpdateType();
+        return MCCUpateConstant.UPDATE_TYPE_SILENCE == getUpdateType();
     }
 
     public boolean isInstallNextStart()
     {
-        return getInstallType() == 0;
+        return getInstallType() == MCCUpateConstant.INSTALL_TYPE_NEXT_START;
     }
 
     public boolean isInstallNow()
     {
-        return 1 == getInstallType();
+        return MCCUpateConstant.INSTALL_TYPE_NOW == getInstallType();
     }
 
     public boolean isUpdateWifi()
     {
-        return 1 == getDownloadNetType();
+        return MCCUpateConstant.DOWNLOAD_NET_ONLY_WIFI == getDownloadNetType();
     }
 
     public boolean isUpdate4G()
     {
-        return 2 == getDownloadNetType();
+        return MCCUpateConstant.DOWNLOAD_NET_ONLY_4G == getDownloadNetType();
     }
 
     public boolean isUpdateUnlimited()
     {
-        return getDownloadNetType() == 0;
+        return getDownloadNetType() == MCCUpateConstant.DOWNLOAD_NET_ALL;
     }
 
     /**
@@ -304,7 +306,7 @@ public class UpdateLocalInfo implements Parcelable
      */
     public boolean isPatch()
     {
-        return 2 == getPkgType();
+        return MCCUpateConstant.UPGRADE_PACKAGE_TYPE_WEEX == getPkgType();
     }
 
     @Override
