@@ -41,10 +41,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Account, organisation, notices and H5 modules (jobs A1-A6, N1, W1, W2). */
+/** Account, organisation, notices and H5 modules. */
 public class AccountJobsTest extends AppTestBase {
 
-    // ---------------------------------------------------------------- A1 log in, permission menu
+    // ---------------------------------------------------------------- log in, permission menu
 
     @Test
     public void logIn() {
@@ -90,7 +90,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", SPUtils.getInstance("syyl").getString("token"));
     }
 
-    // ---------------------------------------------------------------- A2 switch organisation
+    // ---------------------------------------------------------------- switch organisation
 
     @Test
     public void switchOrganisation() {
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("QingJiaListFrag", top(main).getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- A3 profile
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void viewProfile() {
@@ -147,7 +147,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(withText(v, "E0001").isEmpty());
     }
 
-    // ---------------------------------------------------------------- A4 change phone
+    // ---------------------------------------------------------------- change phone
 
     @Test
     public void changePhone() {
@@ -189,7 +189,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13912345678", text(top(main).getView(), R.id.phone));
     }
 
-    // ---------------------------------------------------------------- A5 log out
+    // ---------------------------------------------------------------- log out
 
     @Test
     public void logOut() {
@@ -231,7 +231,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- A6 feedback
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void sendFeedback() {
@@ -252,7 +252,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("MineFrag", top(main).getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- N1 notices
+    // ---------------------------------------------------------------- notices
 
     @Test
     public void readNoticesAndJump() {
@@ -299,7 +299,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("MessageDescFrag", top(main).getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- W1 H5 module
+    // ---------------------------------------------------------------- H5 module
 
     @Test
     public void openHybridModule() {
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("HomeFrag", top(main).getClass().getSimpleName());
     }
 
-    // ---------------------------------------------------------------- W2 JS bridge
+    // ---------------------------------------------------------------- JS bridge
 
     @Test
     public void hybridBridge() throws Exception {

@@ -36,7 +36,7 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1ReviewEldersAwaitingAssessment() {
+    public void reviewEldersAwaitingAssessment() {
         MainAct main = openAssess();
         Fragment wait = top(main);
         assertEquals("WaitAssessFrag", wait.getClass().getSimpleName());
@@ -52,7 +52,7 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2ReviewAssessmentOverviewAndE3PastRecord() {
+    public void reviewAssessmentOverviewAndPastRecord() {
         MainAct main = openAssess();
         Fragment assess = top(main).getParentFragment();
         click(assess.getView().findViewById(R.id.assessPreviewBtn));
@@ -69,7 +69,7 @@ public class AssessJobsTest extends AppTestBase {
         assertFalse(withText(detail.getView(), "2024-03-10").isEmpty());
         assertFalse(withText(detail.getView(), "评估人:王芳").isEmpty());
 
-        // E3: the past record, read-only, and its result page
+        // the past record, read-only, and its result page
         click(detail.getView().findViewById(R.id.detail));
         Fragment begin = top(main).getParentFragment();
         assertEquals("BeginAssessFrag", begin.getClass().getSimpleName());
@@ -147,7 +147,7 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e4PerformCareLevelAssessment() {
+    public void performCareLevelAssessment() {
         MainAct main = openAssess();
         click(top(main).getParentFragment().getView().findViewById(R.id.add));
         Fragment older = top(main);
@@ -173,7 +173,7 @@ public class AssessJobsTest extends AppTestBase {
         Fragment pre = top(main);
         assertFalse(withText(pre.getView(), "王德明").isEmpty());
         assertFalse(withText(pre.getView(), "三级护理").isEmpty());
-        // E3: the new record is listed under the resident's contract
+        // the new record is listed under the resident's contract
         clickRow(pre.getView(), "王德明");
         assertFalse(withText(top(main).getView(), "入住合同HT2024002").isEmpty());
     }
@@ -191,7 +191,7 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aa1ReviewApartmentAssessmentsAndHistory() {
+    public void reviewApartmentAssessmentsAndHistory() {
         MainAct main = openApartmentAssess();
         Fragment wait = top(main);
         assertEquals("ApartmentWaitAssessFrag", wait.getClass().getSimpleName());
@@ -226,7 +226,7 @@ public class AssessJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aa2PerformApartmentAssessment() {
+    public void performApartmentAssessment() {
         MainAct main = openApartmentAssess();
         clickRow(top(main).getView(), "周建平");
         Fragment desc = top(main);

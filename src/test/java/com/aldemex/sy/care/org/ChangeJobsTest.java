@@ -31,7 +31,7 @@ public class ChangeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1LookUpChangeApplication() {
+    public void lookUpChangeApplication() {
         MainAct main = openChange();
         Fragment list = top(main);
         assertEquals("ChangeApplyFrag", list.getClass().getSimpleName());
@@ -50,7 +50,7 @@ public class ChangeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2ApplyForBedChange() {
+    public void applyForBedChange() {
         MainAct main = openChange();
         clickRow(top(main).getView(), "王德明");
         Fragment bed = tab(main);
@@ -86,7 +86,7 @@ public class ChangeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3ApplyForServiceLevelChange() {
+    public void applyForServiceLevelChange() {
         MainAct main = openChange();
         clickRow(top(main).getView(), "刘秀英");
         click(top(main).getParentFragment().getView().findViewById(R.id.assessPreviewBtn));
@@ -98,7 +98,7 @@ public class ChangeJobsTest extends AppTestBase {
         click(service.getView().findViewById(R.id.commit));
         assertEquals("请重新评估完成变更申请", toast());
 
-        // reassess (E4 with where=4), 长期卧床 forcing 特级护理: the grade comes back with its price
+        // reassess (the assessment form with where=4), 长期卧床 forcing 特级护理: the grade comes back with its price
         click(service.getView().findViewById(R.id.assess));
         Fragment add = top(main);
         assertEquals("刘秀英", AssessJobsTest.text(add, R.id.nameResult));

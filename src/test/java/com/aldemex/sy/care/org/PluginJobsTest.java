@@ -178,7 +178,7 @@ public class PluginJobsTest extends AppTestBase {
     private static final String UPDATE_PARAMS =
             "{\"appId\":\"" + BuildConfig.mccId + "\",\"version\":\"\",\"serverType\":\"test\",\"envType\":\"prod\",\"versionLock\":\"0\",\"isDefine\":true}";
 
-    // ------------------------------------------------------------------ P1
+    // ------------------------------------------------------------------ push module
 
     @Test
     public void pushTargetingFromJs() throws Exception {
@@ -294,7 +294,7 @@ public class PluginJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ P2
+    // ------------------------------------------------------------------ push events
 
     private static Bundle sdkBundle(int id, String text, String extras) {
         Bundle b = new Bundle();
@@ -370,7 +370,7 @@ public class PluginJobsTest extends AppTestBase {
         assertEquals("新公告", received.last().getJSONObject("data").getString("content"));
     }
 
-    // ------------------------------------------------------------------ P3, P4
+    // ------------------------------------------------------------------ update module
 
     @Test
     public void appUpdateFromJs() throws Exception {
@@ -592,7 +592,7 @@ public class PluginJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ P5
+    // ------------------------------------------------------------------ native bootstrap
 
     @Test
     public void nativeBootstrapUpdatesAtStart() throws Exception {
@@ -624,7 +624,7 @@ public class PluginJobsTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    // ------------------------------------------------------------------ P6
+    // ------------------------------------------------------------------ log module
 
     @Test
     public void logFromJs() {

@@ -36,7 +36,7 @@ public class ServiceJobsTest extends AppTestBase {
         return (ServiceListFrag) top(main).getParentFragment();
     }
 
-    /** S1: the tabs filter by pay status, the search finds one elder's rows, a row opens its detail. */
+    /** The tabs filter by pay status, the search finds one elder's rows, a row opens its detail. */
     @Test
     public void lookUpRegistrations() {
         MainAct main = login();
@@ -71,7 +71,7 @@ public class ServiceJobsTest extends AppTestBase {
         // settled: nothing left to cancel or edit
         assertFalse(detail.findViewById(R.id.cancel).isShown() || detail.findViewById(R.id.edit).isShown());
     }
-    /** S2: an elder and two service rows picked on the form are stored and listed; the form's own checks come first. */
+    /** An elder and two service rows picked on the form are stored and listed; the form's own checks come first. */
     @Test
     public void registerServices() {
         MainAct main = login();
@@ -122,7 +122,7 @@ public class ServiceJobsTest extends AppTestBase {
         return top(main).getView();
     }
 
-    /** S3: quantity, time and remark changed on the edit form are stored and shown on the detail again. */
+    /** Quantity, time and remark changed on the edit form are stored and shown on the detail again. */
     @Test
     public void editRegistration() {
         MainAct main = login();
@@ -152,7 +152,7 @@ public class ServiceJobsTest extends AppTestBase {
         assertEquals("¥200.0", text(detail, R.id.total));
     }
 
-    /** S4: a confirmed cancel moves the registration to the cancelled tab and off the unsettled one. */
+    /** A confirmed cancel moves the registration to the cancelled tab and off the unsettled one. */
     @Test
     public void cancelRegistration() {
         MainAct main = login();

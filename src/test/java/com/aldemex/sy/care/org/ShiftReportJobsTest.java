@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** H1–H3: shift handover reports of the apartment org. */
+/** Shift handover reports of the apartment org. */
 public class ShiftReportJobsTest extends AppTestBase {
 
 

@@ -40,7 +40,7 @@ public class TravelJobsTest extends AppTestBase {
         clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
-    /** T1: the building, unit and room filters narrow the list; a row opens its detail. */
+    /** The building, unit and room filters narrow the list; a row opens its detail. */
     @Test
     public void lookUpOutings() {
         MainAct main = login();
@@ -74,7 +74,7 @@ public class TravelJobsTest extends AppTestBase {
         assertFalse(withText(detail, "打车费30元").isEmpty());
     }
 
-    /** T2: an outing recorded for one elder of a room is listed; changed again on the edit form, it shows the change. */
+    /** An outing recorded for one elder of a room is listed; changed again on the edit form, it shows the change. */
     @Test
     public void recordAndEditOuting() {
         MainAct main = login();
@@ -153,7 +153,7 @@ public class TravelJobsTest extends AppTestBase {
         assertFalse(withText(top(main).getView(), "A栋#1单元#102").isEmpty());
     }
 
-    /** T3: a confirmed delete removes the record from the list; the other record stays. */
+    /** A confirmed delete removes the record from the list; the other record stays. */
     @Test
     public void deleteOuting() {
         MainAct main = login();

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U1–U4: rooms and their water and electricity readings in the apartment org. */
+/** Rooms and their water and electricity readings in the apartment org. */
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class UtilityJobsTest extends AppTestBase {
 
