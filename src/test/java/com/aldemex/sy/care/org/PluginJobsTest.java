@@ -494,21 +494,10 @@ public class PluginJobsTest extends AppTestBase {
     @Test
     public void newestWaitingBundleIsInstalled() throws Exception {
         updateModule(UPDATE_PARAMS);
-        File zip = new File(UpdateFileCache.getAppPackageDownloadDir(app()), "b.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("index.js"));
-            out.write("// bundle".getBytes("UTF-8"));
-        }
+        File zip = bundleZip();
         File dir = new File(app().getFilesDir(), "widget");
         for (String v : new String[]{"1.9.0", "1.10.0", "1.10.0-2", "1.10.0-10", "1.2.0"}) {
-            UpdateLocalInfo info = new UpdateLocalInfo();
-            info.setNewVersion(v);
-            info.setLocalPath(zip.getPath());
-            info.setWidgetInstallPath(dir.getPath());
-            info.setDownloadStatus(2);
-            info.setInstallType(0);
-            info.setPkgType(2);
-            UpdateTools.saveUpdateLocalInfo(app(), info);
+            waiting(v, zip, dir);
         }
         assertEquals("1.10.0-10", MCCUpdateManager.installUpgradePackage(app()).getNewVersion());
         assertTrue(new File(dir, "index.js").exists());
@@ -529,11 +518,7 @@ public class PluginJobsTest extends AppTestBase {
     @Test
     public void bundleThatFailsToExtractIsNotInstalled() throws Exception {
         updateModule(UPDATE_PARAMS);
-        File zip = new File(UpdateFileCache.getAppPackageDownloadDir(app()), "b.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("index.js"));
-            out.write("// bundle".getBytes("UTF-8"));
-        }
+        File zip = bundleZip();
         // the install folder cannot be made: a plain file stands where its parent should be
         File taken = new File(app().getFilesDir(), "widget");
         assertTrue(taken.createNewFile());
@@ -553,6 +538,16 @@ public class PluginJobsTest extends AppTestBase {
     }
 
     /** Saves a downloaded bundle that waits for the next start. */
+    /** A downloaded widget bundle holding one index.js. */
+    private File bundleZip() throws Exception {
+        File zip = new File(UpdateFileCache.getAppPackageDownloadDir(app()), "b.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("index.js"));
+            out.write("// bundle".getBytes("UTF-8"));
+        }
+        return zip;
+    }
+
     private UpdateLocalInfo waiting(String version, File zip, File dir) {
         UpdateLocalInfo info = new UpdateLocalInfo();
         info.setNewVersion(version);

@@ -447,10 +447,7 @@ public class BookingListFrag extends BaseFrag {
             mParam.remove("stayEnd");
             mStatus.setText("全部状态");
             willingDate.setText("预计入住日期");
-            SPUtils.getInstance("syyl").remove("bookingStatus");
-            SPUtils.getInstance("syyl").remove("bookCurrentEndDate");
-            SPUtils.getInstance("syyl").remove("bookCurrentBeginDate");
-            SPUtils.getInstance("syyl").remove("bookDatePosition");
+            clearStoredFilters();
             mViewModel.getParamsLiveData().setValue(mParam);
             mRecyclerView.scrollToPosition(0);
         }
@@ -466,6 +463,10 @@ public class BookingListFrag extends BaseFrag {
         // Views are nulled here, so no view code may run after this point.
         mUnbinder.unbind();
         EventBus.getDefault().unregister(this);
+        clearStoredFilters();
+    }
+
+    private void clearStoredFilters() {
         SPUtils.getInstance("syyl").remove("bookingStatus");
         SPUtils.getInstance("syyl").remove("bookCurrentEndDate");
         SPUtils.getInstance("syyl").remove("bookCurrentBeginDate");

@@ -533,15 +533,7 @@ public class CustomerManageFrag extends BaseFrag {
             mWilling.setText("意向等级");
             mCount.setText("跟进次数");
             more.setText("更多");
-            SPUtils.getInstance("syyl").remove("consultWayPosition");
-            SPUtils.getInstance("syyl").remove("willingLevel");
-            SPUtils.getInstance("syyl").remove("followCount");
-            SPUtils.getInstance("syyl").remove("datePosition");
-            SPUtils.getInstance("syyl").remove("statusPosition");
-            SPUtils.getInstance("syyl").remove("dateText");
-            SPUtils.getInstance("syyl").remove("statusText");
-            SPUtils.getInstance("syyl").remove("currentBeginDate");
-            SPUtils.getInstance("syyl").remove("currentEndDate");
+            clearStoredFilters();
             mViewModel.getParamsLiveData().setValue(mParam);
             mRecyclerView.scrollToPosition(0);
         }
@@ -555,6 +547,11 @@ public class CustomerManageFrag extends BaseFrag {
         }
         // Stored filter positions and dates are cleared so the next visit starts unfiltered, with
         // the first entry of each popup marked.
+        clearStoredFilters();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void clearStoredFilters() {
         SPUtils.getInstance("syyl").remove("consultWayPosition");
         SPUtils.getInstance("syyl").remove("willingLevel");
         SPUtils.getInstance("syyl").remove("followCount");
@@ -564,6 +561,5 @@ public class CustomerManageFrag extends BaseFrag {
         SPUtils.getInstance("syyl").remove("statusText");
         SPUtils.getInstance("syyl").remove("currentBeginDate");
         SPUtils.getInstance("syyl").remove("currentEndDate");
-        EventBus.getDefault().unregister(this);
     }
 }
