@@ -49,6 +49,8 @@ public class EmployeeListAdapter extends PagedListAdapter<EmployeeBean.RecordsBe
             holder.phone.setText("联系电话:"+item.getTel());
         }
         holder.itemView.setTag(position);
+        // A reused holder starts unmarked; only a tap shows the mark.
+        holder.select.setVisibility(View.GONE);
 
         // The bind-time position and record are captured, not getAdapterPosition. The record is
         // null for a placeholder row.
@@ -56,9 +58,8 @@ public class EmployeeListAdapter extends PagedListAdapter<EmployeeBean.RecordsBe
             @Override
             public void onClick(View view) {
                 if (mListener != null){
-                    // The selection mark is shown only when a listener is set. Nothing in this
-                    // adapter sets it back to hidden, so a recycled holder keeps whatever state it
-                    // had.
+                    // The selection mark is shown only when a listener is set. The next bind of
+                    // this holder hides it again.
                     holder.select.setVisibility(View.VISIBLE);
                     mListener.onClick(view,position,item);
                 }
