@@ -1,10 +1,12 @@
 package com.aldemex.sy.care.org.model;
 
+import java.io.Serializable;
+
 /**
  * The three text fields have no setters, so they are fixed by the constructor. The pressure
  * averages can be filled in later.
  */
-public class MeasureDetailChildModel {
+public class MeasureDetailChildModel implements Serializable {
     private String leftText;
     private String rightText;
     private int type ;

@@ -95,7 +95,7 @@ public class MeasureDetailParentModel implements Parcelable {
         // Encodes the flag as 1 or 0. When read back, any nonzero byte counts as true.
         dest.writeByte(this.isTipArrow ? (byte) 1 : (byte) 0);
         // A null childModelList comes back as an empty list after unmarshalling. Each element goes
-        // through writeValue.
+        // through writeValue, as a Serializable.
         dest.writeList(this.childModelList);
         dest.writeString(this.itemOneName);
         dest.writeString(this.itemOneVaule);
