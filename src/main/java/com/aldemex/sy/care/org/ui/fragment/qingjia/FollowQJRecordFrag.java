@@ -101,7 +101,7 @@ public class FollowQJRecordFrag extends BaseFrag {
 
     @Override
     public View initChildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy, not onDestroyView.
+        // Paired with unregister in onDestroyView, so a rebuilt view registers again.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.frag_follow_record, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -218,15 +218,10 @@ public class FollowQJRecordFrag extends BaseFrag {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields when the view goes. bean, list and the adapter stay with
-        // the fragment.
-        unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
+        // Clears the bound view fields when the view goes, after the events that use them stop.
+        // bean, list and the adapter stay with the fragment.
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
 }
