@@ -260,7 +260,7 @@ public class LeaveJobsTest extends AppTestBase {
         assertTrue(shows(list, "暂无数据"));
     }
     @Test
-    public void followUpLeave() {
+    public void followUpLeave() throws Exception {
         MainAct main = login();
         Fragment list = openList(main);
         Fragment desc = openDetail(main, list, "王德明");
@@ -291,6 +291,18 @@ public class LeaveJobsTest extends AppTestBase {
         List<View> notes = rows((ViewGroup) records.getView().findViewById(R.id.recyclerView));
         assertEquals("低烧，已陪同就医|2|跟进人:李静|2024-05-12|", texts(notes.get(0)));
         assertEquals("电话回访，身体状况良好|跟进人:李静|2024-05-11|", texts(notes.get(1)));
+
+        // a note the server refuses (its session is gone) shows why, and the form stays
+        click(records.getView().findViewById(R.id.iv_right));
+        add = top(main);
+        v = add.getView();
+        click(v.findViewById(R.id.rl_normal));
+        clickItem(dialog(), "正常");
+        type(v.findViewById(R.id.follow_desc), "已返院");
+        freshBackend();
+        click(v.findViewById(R.id.finish));
+        assertEquals("用户未登录", toast());
+        assertTrue(top(main) == add);
     }
     /** Part days count as whole days; an end before the begin is refused and clears the count. */
     @Test

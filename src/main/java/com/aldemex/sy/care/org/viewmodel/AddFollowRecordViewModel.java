@@ -49,7 +49,7 @@ public class AddFollowRecordViewModel extends BaseViewModel {
                     if (simpleBaseModel.code.equals("00")) {
                         mResultLiveData.setValue("success");
                     } else {
-                        // Only this request toasts the server message on a code other than "00".
+                        // A code other than "00" toasts the server message, as in saveData.
                         ToastUtils.showShort(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
@@ -77,9 +77,10 @@ public class AddFollowRecordViewModel extends BaseViewModel {
                 } else if (status == Status.SUCCESS) {
                     SimpleBaseModel simpleBaseModel = JsonConvertUtil.fromJson(dataLoadingStatus.data, SimpleBaseModel.class);
                     if (simpleBaseModel.code.equals("00")) {
-                        // For a code other than "00" nothing is shown. Only the spinner is
-                        // cleared, and mQJResultLD keeps its old value.
                         mQJResultLD.setValue("success");
+                    } else {
+                        // mQJResultLD keeps its old value, and the server message is shown.
+                        ToastUtils.showShort(simpleBaseModel.msg);
                     }
                     mLoadingLiveData.setValue(false);
                 } else {
