@@ -8,6 +8,7 @@ import com.pridevel.corelibrary.http.JsonConvert;
 import com.pridevel.corelibrary.http.Response2Callback;
 import com.pridevel.corelibrary.util.Convert;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -107,6 +108,13 @@ public class BaseRequest<T> extends HttpManager2 {
         // Only a callback set through setProgressCallback sees progress.
         if (mProgressCallback != null) {
             mProgressCallback.onProgress(progress);
+        }
+    }
+
+    @Override
+    protected void requestFile(File file) {
+        if (mCallback != null) {
+            mCallback.onSuccess((T) file);
         }
     }
 

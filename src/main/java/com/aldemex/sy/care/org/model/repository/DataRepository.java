@@ -35,8 +35,8 @@ public class DataRepository implements DataSource {
     public <T> void downloadFile(String path, Map<String, Object> requestParams, String destFileDir, Class clz, Response2Callback callback, Type type, Context context) {
         BaseRequest<T> request = new BaseRequest<>(clz, type);
         request.setCallback(callback);
-        // HttpManager2.downloadFile logs the result and progress only; errors reach the callback's
-        // onFail.
+        // The saved file reaches the callback's onSuccess and errors its onFail; progress is only
+        // logged.
         request.downloadFile(path, requestParams, destFileDir, context);
     }
 }

@@ -30,7 +30,7 @@ import com.aldemex.sy.care.org.util.ApiConstant;
 
 /**
  * Builds a new Novate client for every call, with the stored token as a header. Subclasses receive
- * outcomes through the three abstract hooks.
+ * outcomes through the abstract hooks.
  */
 public abstract class HttpManager2 {
 
@@ -145,12 +145,13 @@ public abstract class HttpManager2 {
     public void downloadFile(String path, Map<String, Object> requestParams, String destFileDir, Context context) {
         Novate novate = getNovate(getToken(), context, false);
 
-        // The file is always saved as "test.apk" in destFileDir. Results and progress are only
-        // logged and never reach the subclass hooks. Errors go to handleError.
-        novate.rxGet(path, requestParams, new RxFileCallBack(destFileDir, "test.apk") {
+        // The file is saved in destFileDir under the last segment of path and handed to
+        // requestFile. Progress is only logged. Errors go to handleError.
+        novate.rxGet(path, requestParams, new RxFileCallBack(destFileDir, new File(path).getName()) {
             @Override
             public void onNext(Object tag, File file) {
                 LogUtils.e(file.getAbsolutePath());
+                requestFile(file);
             }
 
             @Override
@@ -219,5 +220,10 @@ public abstract class HttpManager2 {
     protected abstract void requestError(int code, String errorMsg);
 
     protected abstract void requestProgress(int progress);
+
+    /**
+     * Called with the file that downloadFile saved.
+     */
+    protected abstract void requestFile(File file);
 
 }
