@@ -161,6 +161,9 @@ public class EditCustomerInfoFrag extends BaseFrag {
         model.setId(mAdvisoryModel.getId());
         model.setName(name);
         model.setPhone(phone);
+        // The card row shows the number kept for the chosen card type.
+        model.setIdCardType(mOlderCardType);
+        model.setIdCard(getResult(2, olderInfoList));
         // Sex and region are sent from the stored id and parts, not from the row text. The region
         // row only shows the joined string.
         model.setSex(mSexId);
