@@ -6,6 +6,9 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One Baidu location client for the whole app, asking for address results (province, city,
  * district). A registered listener keeps receiving results until stop.
@@ -13,6 +16,7 @@ import com.baidu.location.LocationClientOption;
 public class LocationManager {
 
     private LocationClient mClient;
+    private List<BDAbstractLocationListener> mListeners = new ArrayList<>();
 
     public LocationManager(Context context) {
         mClient = new LocationClient(context.getApplicationContext());
@@ -24,6 +28,7 @@ public class LocationManager {
     public void registerListener(BDAbstractLocationListener listener) {
         if (listener != null) {
             mClient.registerLocationListener(listener);
+            mListeners.add(listener);
         }
     }
 
@@ -35,6 +40,11 @@ public class LocationManager {
 
     public void stop() {
         mClient.stop();
+        // Stopping also drops the listeners, so a closed screen is not held or called again.
+        for (BDAbstractLocationListener listener : mListeners) {
+            mClient.unRegisterLocationListener(listener);
+        }
+        mListeners.clear();
     }
 
     public boolean isStart() {
