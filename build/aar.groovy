@@ -29,7 +29,8 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.groupId + ':' + it.arti
     def name = a.groupId + '_' + a.artifactId
     def done = new File(target, 'aar-done/' + name)
     def zip = new ZipFile(a.file)
-    if (!done.exists()) {
+    if (!done.exists() || done.text != a.version) {
+        new File(resRoot, name).deleteDir()
         zip.entries().each { e ->
             if (e.name == 'classes.jar' || (e.name.startsWith('libs/') && e.name.endsWith('.jar'))) {
                 unzip(zip.getInputStream(e), test ? testOut : mainOut)
