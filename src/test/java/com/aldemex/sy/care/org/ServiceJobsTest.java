@@ -194,7 +194,7 @@ public class ServiceJobsTest extends AppTestBase {
         }
     }
 
-    /** Rule: a write the server refuses (its session is gone) shows the server's message on edit and stays; cancel stays silent. */
+    /** Rule: a write the server refuses (its session is gone) shows the server's message on edit and on cancel, and stays. */
     @Test
     public void refusedWritesKeepTheScreen() throws Exception {
         MainAct main = login();
