@@ -184,13 +184,7 @@ public class AddServiceFrag extends BaseFrag {
                         AddServiceModel model = mData.get(position);
                         // Empty text counts as quantity 0, which onClickFinish rejects.
                         model.serviceNum = TextUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
-                        // The total is rebuilt by summing itemTotalMoney over every row, not only
-                        // the edited one. For example, rows worth 12.5 and 30 give "¥ 42.50".
-                        double allMoney = 0;
-                        for (final AddServiceModel serviceModel : mData) {
-                            allMoney = allMoney + serviceModel.itemTotalMoney;
-                        }
-                        mTotalMoney.setText("¥ " + new DecimalFormat("0.00").format(allMoney));
+                        showTotalMoney();
                         break;
                     case 4:
                         AddServiceModel model4 = mData.get(position);
@@ -229,14 +223,22 @@ public class AddServiceFrag extends BaseFrag {
             public void rightBtnClick() {
                 mData.remove(position);
                 mAdapter.notifyDataSetChanged();
-                double allMoney = 0;
-                for (final AddServiceModel serviceModel : mData) {
-                    allMoney = allMoney + serviceModel.itemTotalMoney;
-                }
-                mTotalMoney.setText("¥ " + new DecimalFormat("0.00").format(allMoney));
+                showTotalMoney();
 
             }
         });
+    }
+
+    /**
+     * The total is rebuilt by summing itemTotalMoney over every row, not only the edited one. For
+     * example, rows worth 12.5 and 30 give "¥ 42.50".
+     */
+    private void showTotalMoney() {
+        double allMoney = 0;
+        for (final AddServiceModel serviceModel : mData) {
+            allMoney = allMoney + serviceModel.itemTotalMoney;
+        }
+        mTotalMoney.setText("¥ " + new DecimalFormat("0.00").format(allMoney));
     }
 
 
