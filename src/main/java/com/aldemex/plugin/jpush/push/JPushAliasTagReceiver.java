@@ -98,12 +98,9 @@ public class JPushAliasTagReceiver extends JPushMessageReceiver {
                     JPushInterface.deleteAlias(context, jPushMessage.getSequence());
                 }
             }
-        }else if (jPushMessage.getErrorCode()==0) {// Alias 操作成功
+        }else {// Alias 操作结束：0 为成功，其余为失败
             boolean isClearAlias = jPushMessage.getAlias()==null||"null".equals(jPushMessage.getAlias());
-            setAliasOver(context, isClearAlias, true);
-        }else {
-            boolean isClearAlias = jPushMessage.getAlias()==null||"null".equals(jPushMessage.getAlias());
-            setAliasOver(context, isClearAlias, false);
+            setAliasOver(context, isClearAlias, jPushMessage.getErrorCode()==0);
         }
         Log.e(TAG, "修改Alias返回："+ jPushMessage);
     }
