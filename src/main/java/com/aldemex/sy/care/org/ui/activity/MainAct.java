@@ -42,7 +42,7 @@ public class MainAct extends SupportActivity {
     }
     
     private void refreshData() {
-        boolean isLogin = TextUtils.isEmpty(SPUtils.getInstance("syyl").getString("token")) ? false : true;
+        boolean isLogin = !TextUtils.isEmpty(SPUtils.getInstance("syyl").getString("token"));
         if (!isLogin) {
             ActivityUtils.startActivity(LoginAct.class);
         } else {
