@@ -23,4 +23,18 @@ public class JsonConvertUtil {
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }
+
+    /**
+     * Escapes text for use inside a JSON string literal built by hand: quotes, backslashes and
+     * control characters. null gives "null".
+     */
+    public static String escape(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(s).toCharArray()) {
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
+    }
 }

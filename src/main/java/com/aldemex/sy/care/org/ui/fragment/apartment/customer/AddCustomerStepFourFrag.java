@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.pridevel.corelibrary.util.JsonConvertUtil;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.aldemex.sy.care.org.R;
 import com.aldemex.sy.care.org.model.AddApartmentCustomerBean;
@@ -564,14 +565,14 @@ public class AddCustomerStepFourFrag extends BaseFrag{
                     // {"id":5,"o":"A","t":"B"}. For the manual entry the name is taken untrimmed
                     // here but trimmed for ChannelReferralsOther.
                     bean.setChannelReferrals("{\"id\":0,\"o\":\""
-                            + escapeJson(otherChannelName.getText().toString())
-                            + "\",\"t\":\"" + escapeJson(tel) + "\"}");
+                            + JsonConvertUtil.escape(otherChannelName.getText().toString())
+                            + "\",\"t\":\"" + JsonConvertUtil.escape(tel) + "\"}");
                 }else {
                     bean.setChannelTel(channelTel);
                     bean.setChannelReferralsOther(channelPeople.getText().toString().trim());
                     bean.setChannelReferrals("{\"id\":" + channelReferrals1
-                            + ",\"o\":\"" + escapeJson(channelPeople.getText().toString())
-                            + "\",\"t\":\"" + escapeJson(channelTel) + "\"}");
+                            + ",\"o\":\"" + JsonConvertUtil.escape(channelPeople.getText().toString())
+                            + "\",\"t\":\"" + JsonConvertUtil.escape(channelTel) + "\"}");
                 }
                 bean.setChannelReferrals1(channelReferrals1);
             }
@@ -585,16 +586,6 @@ public class AddCustomerStepFourFrag extends BaseFrag{
         }else {
             ToastUtils.showShort("其他下线人号码格式不正确");
         }
-    }
-
-    private static String escapeJson(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : String.valueOf(s).toCharArray()) {
-            if (c == '"' || c == '\\') sb.append('\\').append(c);
-            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.toString();
     }
 
     /**

@@ -897,11 +897,11 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
             if (channelReferrals1 == 0) {
                 bean.setChannelReferralsOther(otherChannelName.getText().toString());
                 bean.setChannelTel(channelTel);
-                bean.setChannelReferrals("{\"id\":0,\"o\":\"" + escapeJson(otherChannelName.getText().toString()) + "\",\"t\":\"" + channelTel + "\"}");
+                bean.setChannelReferrals("{\"id\":0,\"o\":\"" + JsonConvertUtil.escape(otherChannelName.getText().toString()) + "\",\"t\":\"" + channelTel + "\"}");
             } else {
                 bean.setChannelReferralsOther(channelPeople.getText().toString());
                 bean.setChannelTel(this.channelTel);
-                bean.setChannelReferrals("{\"id\":" + channelReferrals1 + ",\"o\":\"" + escapeJson(channelPeople.getText().toString()) + "\",\"t\":\"" + this.channelTel + "\"}");
+                bean.setChannelReferrals("{\"id\":" + channelReferrals1 + ",\"o\":\"" + JsonConvertUtil.escape(channelPeople.getText().toString()) + "\",\"t\":\"" + this.channelTel + "\"}");
             }
         }
         bean.setBuyType(buyType);
@@ -912,9 +912,6 @@ public class EditApartmentCustomerDescFrag extends BaseFrag {
         mViewModel.getEditData(bean);
     }
 
-    private static String escapeJson(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
