@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.ruffian.library.widget.RLinearLayout;
@@ -190,17 +191,17 @@ public class BookingDescFrag extends BaseFrag{
         String address = "";
         // The address stays empty unless the province or the area is non-empty.
         if (!TextUtils.isEmpty(bean.getProvince()) || !TextUtils.isEmpty(bean.getArea())){
-            address = (TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince())
-                    + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())
-                    + (TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea());
+            address = StringUtils.null2Length0(bean.getProvince())
+                    + StringUtils.null2Length0(bean.getCity())
+                    + StringUtils.null2Length0(bean.getArea());
         }
 
         String physicalCondition = bean.getPhysicalCondition();//得到老人身体状况
         String job = bean.getJob();//老人priorJob
         String nationality = "";//得到老人户籍
         if (!TextUtils.isEmpty(bean.getKosekiProvince()) || !TextUtils.isEmpty(bean.getKosekiCity())){
-            nationality = (TextUtils.isEmpty(bean.getKosekiProvince()) ? "" : bean.getKosekiProvince())
-                    + (TextUtils.isEmpty(bean.getKosekiCity()) ? "" : bean.getKosekiCity());
+            nationality = StringUtils.null2Length0(bean.getKosekiProvince())
+                    + StringUtils.null2Length0(bean.getKosekiCity());
         }
         String idCard;//老人身份证或者护照
         if (!TextUtils.isEmpty(bean.getIdCard())){

@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.suke.widget.SwitchButton;
@@ -255,13 +256,13 @@ public class EditBookingDescFrag extends BaseFrag {
         mKosekiCiy = olderInfo.getKosekiCity();
 
         if (!TextUtils.isEmpty(mProvince) || !TextUtils.isEmpty(mArea)) {
-            areaTv.setText((TextUtils.isEmpty(mProvince) ? "" : mProvince)
-                    + (TextUtils.isEmpty(mCity) ? "" : mCity)
-                    + (TextUtils.isEmpty(mArea) ? "" : mArea));
+            areaTv.setText(StringUtils.null2Length0(mProvince)
+                    + StringUtils.null2Length0(mCity)
+                    + StringUtils.null2Length0(mArea));
         }
         if (!TextUtils.isEmpty(mKosekiProvince) || !TextUtils.isEmpty(mKosekiCiy)) {
-            kosekiTv.setText((TextUtils.isEmpty(mKosekiProvince) ? "" : mKosekiProvince)
-                    + (TextUtils.isEmpty(mKosekiCiy) ? "" : mKosekiCiy));
+            kosekiTv.setText(StringUtils.null2Length0(mKosekiProvince)
+                    + StringUtils.null2Length0(mKosekiCiy));
         }
         // The relation id is kept separately from the shown text because save() sends the id and
         // rejects -1.

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.aldemex.sy.care.org.R;
@@ -126,13 +127,13 @@ public class AddBookingOlderInfoFrag extends BaseFrag {
             mProvince = bean.getProvince();
             mCity = bean.getCity();
             mArea = bean.getArea();
-            cityTv.setText(bean.getProvince() + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())
-                    + (TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea()));
+            cityTv.setText(bean.getProvince() + StringUtils.null2Length0(bean.getCity())
+                    + StringUtils.null2Length0(bean.getArea()));
         }
         if (!TextUtils.isEmpty(bean.getKosekiProvince())) {
             mProvince2 = bean.getKosekiProvince();
             mCity2 = bean.getKosekiCity();
-            censusTv.setText(bean.getKosekiProvince() + (TextUtils.isEmpty(bean.getKosekiCity()) ? "" : bean.getKosekiCity()));
+            censusTv.setText(bean.getKosekiProvince() + StringUtils.null2Length0(bean.getKosekiCity()));
         }
         // When an ID number exists, sex and birthday are locked because they are derived from it.
         if (!TextUtils.isEmpty(bean.getIdCard())) {

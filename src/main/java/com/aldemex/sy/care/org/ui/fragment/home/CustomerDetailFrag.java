@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.ruffian.library.widget.RLinearLayout;
@@ -369,16 +370,16 @@ public class CustomerDetailFrag extends BaseFrag {
         // The address is built only when the province or the city is non-empty. The area alone is
         // not enough.
         if (!TextUtils.isEmpty(model.getProvince()) || !TextUtils.isEmpty(model.getCity())) {
-            address = (TextUtils.isEmpty(model.getProvince()) ? "" : model.getProvince())
-                    + (TextUtils.isEmpty(model.getCity()) ? "" : model.getCity())
-                    + (TextUtils.isEmpty(model.getArea()) ? "" : model.getArea());
+            address = StringUtils.null2Length0(model.getProvince())
+                    + StringUtils.null2Length0(model.getCity())
+                    + StringUtils.null2Length0(model.getArea());
         }
         String physicalCondition = model.getPhysicalCondition();
         String job = model.getJob();
         String nationality = "";
         if (!TextUtils.isEmpty(model.getKosekiProvince()) || !TextUtils.isEmpty(model.getKosekiCity())) {
-            nationality = (TextUtils.isEmpty(model.getKosekiProvince()) ? "" : model.getKosekiProvince())
-                    + (TextUtils.isEmpty(model.getKosekiCity()) ? "" : model.getKosekiCity());
+            nationality = StringUtils.null2Length0(model.getKosekiProvince())
+                    + StringUtils.null2Length0(model.getKosekiCity());
         }
         String idCard = "";
         if (!TextUtils.isEmpty(model.getIdCard())) {

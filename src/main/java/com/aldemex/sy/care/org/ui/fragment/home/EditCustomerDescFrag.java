@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pridevel.corelibrary.util.ResourceUtil;
 import com.aldemex.sy.care.org.R;
@@ -236,9 +237,9 @@ public class EditCustomerDescFrag extends BaseFrag {
         birthdayTv.setText(bean.getBirthday());
         healthTv.setText(bean.getPhysicalCondition());
         jobTv.setText(bean.getJob());
-        areaTv.setText((TextUtils.isEmpty(bean.getProvince()) ? "" : bean.getProvince())
-                + (TextUtils.isEmpty(bean.getCity()) ? "" : bean.getCity())
-                + (TextUtils.isEmpty(bean.getArea()) ? "" : bean.getArea()));
+        areaTv.setText(StringUtils.null2Length0(bean.getProvince())
+                + StringUtils.null2Length0(bean.getCity())
+                + StringUtils.null2Length0(bean.getArea()));
         guardianNameTv.setText(bean.getGuardianName());
         guardianPhoneTv.setText(bean.getGuardianPhone());
         //咨询信息
