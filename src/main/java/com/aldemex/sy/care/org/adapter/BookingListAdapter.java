@@ -48,8 +48,8 @@ public class BookingListAdapter extends PagedListAdapter<BookingBean.RecordsBean
             holder.name.setText(model.getName());
             holder.iconSex.setImageResource(model.getSex() == 1 ? R.mipmap.icon_list_man : R.mipmap.icon_list_woman);
             holder.age.setText(model.getAge() + "岁");
-            // Bed, stay date and start date are written when non-empty and cleared otherwise. The grey colour is
-            // applied either way.
+            // Bed, stay date and start date are written when non-empty and cleared otherwise. The
+            // grey colour is applied either way.
             if (!TextUtils.isEmpty(model.getBed())) {
                 holder.bedName.setText("预订床位:" + model.getBed() );
             } else {

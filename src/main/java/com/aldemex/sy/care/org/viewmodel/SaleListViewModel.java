@@ -36,8 +36,8 @@ public class SaleListViewModel extends BaseViewModel {
                 .fetchData("saleListTag", ApiConstant.SALE_LIST, 1,
                         params, mApplication, SaleListModel.class);
 
-        // Each call replaces the previous request's source, so only the latest call's result lands in
-        // mResultLiveData.
+        // Each call replaces the previous request's source, so only the latest call's result lands
+        // in mResultLiveData.
         if (mSaleListSource != null) {
             mResultLiveData.removeSource(mSaleListSource);
         }
